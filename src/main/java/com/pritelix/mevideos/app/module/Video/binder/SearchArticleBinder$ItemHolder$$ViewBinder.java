@@ -1,0 +1,74 @@
+package com.pritelix.mevideos.app.module.Video.binder;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.pritelix.mevideos.app.R;
+
+/**
+ * Fills each ItemHolder field from the row view by id. findRequiredView throws when an id is
+ * absent from the layout, and castView throws when the view is not of the field's type, with the
+ * quoted field name in the message.
+ */
+public class SearchArticleBinder$ItemHolder$$ViewBinder<T extends SearchArticleBinder.ItemHolder> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.viewsss, "field 'viewsss'");
+        target.viewsss = finder.castView(view, R.id.viewsss, "field 'viewsss'");
+        view = finder.findRequiredView(source, R.id.imgs, "field 'imgs'");
+        target.imgs = finder.castView(view, R.id.imgs, "field 'imgs'");
+        view = finder.findRequiredView(source, R.id.txtLikes, "field 'txtLikes'");
+        target.txtLikes = finder.castView(view, R.id.txtLikes, "field 'txtLikes'");
+        view = finder.findRequiredView(source, R.id.content, "field 'content'");
+        target.content = finder.castView(view, R.id.content, "field 'content'");
+        view = finder.findRequiredView(source, R.id.txtName, "field 'txtName'");
+        target.txtName = finder.castView(view, R.id.txtName, "field 'txtName'");
+        view = finder.findRequiredView(source, R.id.imgUserHead, "field 'imgUserHead'");
+        target.imgUserHead = finder.castView(view, R.id.imgUserHead, "field 'imgUserHead'");
+        view = finder.findRequiredView(source, R.id.txtLabel, "field 'txtLabel'");
+        target.txtLabel = finder.castView(view, R.id.txtLabel, "field 'txtLabel'");
+        view = finder.findRequiredView(source, R.id.txtType, "field 'txtType'");
+        target.txtType = finder.castView(view, R.id.txtType, "field 'txtType'");
+        view = finder.findRequiredView(source, R.id.rlTopssss, "field 'rlTopssss'");
+        target.rlTopssss = finder.castView(view, R.id.rlTopssss, "field 'rlTopssss'");
+        view = finder.findRequiredView(source, R.id.llFocusTop, "field 'llFocusTop'");
+        target.llFocusTop = finder.castView(view, R.id.llFocusTop, "field 'llFocusTop'");
+        view = finder.findRequiredView(source, R.id.txtTime, "field 'txtTime'");
+        target.txtTime = finder.castView(view, R.id.txtTime, "field 'txtTime'");
+        view = finder.findRequiredView(source, R.id.txtuserName, "field 'txtuserName'");
+        target.txtuserName = finder.castView(view, R.id.txtuserName, "field 'txtuserName'");
+        view = finder.findRequiredView(source, R.id.imgUserHeads, "field 'imgUserHeads'");
+        target.imgUserHeads = finder.castView(view, R.id.imgUserHeads, "field 'imgUserHeads'");
+        view = finder.findRequiredView(source, R.id.line1, "field 'line1'");
+        // line1 and line3 are declared as View, so they are assigned without a cast.
+        target.line1 = view;
+        view = finder.findRequiredView(source, R.id.line3, "field 'line3'");
+        target.line3 = view;
+    }
+
+    /**
+     * Clears every field set in bind, so a field added to bind needs a matching null here. After
+     * unbinding the holder keeps no view references.
+     */
+    @Override
+    public void unbind(T target) {
+        target.viewsss = null;
+        target.imgs = null;
+        target.txtLikes = null;
+        target.content = null;
+        target.txtName = null;
+        target.imgUserHead = null;
+        target.txtLabel = null;
+        target.txtType = null;
+        target.rlTopssss = null;
+        target.llFocusTop = null;
+        target.txtTime = null;
+        target.txtuserName = null;
+        target.imgUserHeads = null;
+        target.line1 = null;
+        target.line3 = null;
+    }
+}

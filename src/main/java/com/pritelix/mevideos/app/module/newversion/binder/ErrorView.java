@@ -1,0 +1,7 @@
+package com.pritelix.mevideos.app.module.newversion.binder;
+
+/**
+ * Empty marker item; ErrorBinder renders it without reading any field.
+ */
+public class ErrorView {
+}

@@ -1,0 +1,8 @@
+package com.pritelix.mevideos.app.module.newversion.binder;
+
+/**
+ * Empty marker type that routes a row to FocusedTopUserBinder.
+ */
+public class FocusedTopUserView {
+
+}
