@@ -8,5 +8,14 @@ final class Codes {
 
     static void registerAll(StandInServer s) {
         CodesStart.register(s);
+        CodesVideo.register(s);
+        CodesSearch.register(s);
+        CodesPublish.register(s);
+        CodesArticle.register(s);
+        CodesCourse.register(s);
+        CodesMessages.register(s);
+        CodesAccount.register(s);
+        CodesUser.register(s);
+        CodesEducation.register(s);
     }
 }

@@ -42,8 +42,11 @@ public final class StandInServer {
         public final String credential;
         public final StandInServer server;
         public final Map<String, byte[]> files;
+        /** The request body as sent. */
+        public final byte[] raw;
 
-        Call(JsonObject body, String credential, StandInServer server, Map<String, byte[]> files) {
+        Call(JsonObject body, String credential, StandInServer server, Map<String, byte[]> files, byte[] raw) {
+            this.raw = raw;
             this.body = body;
             this.credential = credential;
             this.server = server;
@@ -51,11 +54,30 @@ public final class StandInServer {
         }
 
         public boolean has(String name) {
-            return body.has(name) && !body.get(name).isJsonNull() && !body.get(name).getAsString().isEmpty();
+            return !str(name).isEmpty();
         }
 
+        /** A field as text ("" when missing or null); a list or object as its JSON text. */
         public String str(String name) {
-            return has(name) ? body.get(name).getAsString() : "";
+            JsonElement e = body.get(name);
+            if (e == null || e.isJsonNull()) return "";
+            return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        /** The calling user's id: the body's userId, else the user of the CREDENTIAL header, else "". */
+        public String userId() {
+            if (has("userId")) return str("userId");
+            String u = credential == null ? null : server.sessions.get(credential);
+            return u == null ? "" : u;
+        }
+
+        /** One page of the items by the paging fields the caller sent: offset/limit (rows) or page/size (1-based). */
+        public JsonArray page(java.util.List<JsonObject> items) {
+            int limit = num("limit", num("size", num("pageSize", 20)));
+            int from = has("offset") ? num("offset", 0) : has("page") ? Math.max(0, num("page", 1) - 1) * limit : 0;
+            JsonArray out = new JsonArray();
+            for (int i = Math.max(from, 0); i < items.size() && out.size() < limit; i++) out.add(items.get(i));
+            return out;
         }
 
         public int num(String name, int orElse) {
@@ -71,7 +93,9 @@ public final class StandInServer {
     private final Map<String, Code> codes = new HashMap<>();
     /** The server's state: the seed's collections, changed by the requests. */
     public final JsonObject db;
-    private final Map<String, byte[]> stored = new LinkedHashMap<>();
+    private final Map<String, byte[]> stored = java.util.Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
+    /** Logged-in sessions: CREDENTIAL -> userId. */
+    final Map<String, String> sessions = new HashMap<>();
     private final Gson gson = new Gson();
 
     private StandInServer(int port, JsonObject seed) throws IOException {
@@ -79,6 +103,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
+        Media.prepare(this);
         Codes.registerAll(this);
     }
 
@@ -117,7 +142,7 @@ public final class StandInServer {
         }
     }
 
-    /** The next id for a collection: one more than the largest idField in it. */
+    /** The next id for a collection: one more than the largest idField it has had (ids are not reused). */
     public int nextId(String collection, String idField) {
         int max = 0;
         for (JsonElement e : list(collection)) {
@@ -129,16 +154,106 @@ public final class StandInServer {
                 }
             }
         }
-        return max + 1;
+        synchronized (db) {
+            JsonObject last = db.has("lastIds") ? db.getAsJsonObject("lastIds") : new JsonObject();
+            db.add("lastIds", last);
+            String key = collection + "." + idField;
+            int id = Math.max(max, last.has(key) ? last.get(key).getAsInt() : 0) + 1;
+            last.addProperty(key, id);
+            return id;
+        }
     }
 
     /** The item of a collection whose field equals the value (compared as text), or null. */
     public JsonObject find(String collection, String field, String value) {
         for (JsonElement e : list(collection)) {
             JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) return o;
+            if (o.has(field) && o.get(field).isJsonPrimitive() && o.get(field).getAsString().equals(value)) return o;
         }
         return null;
+    }
+
+    /** The items of a collection whose fields equal the values (compared as text), in order. */
+    public java.util.List<JsonObject> where(String collection, String... fieldsAndValues) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        outer:
+        for (JsonElement e : list(collection)) {
+            JsonObject o = e.getAsJsonObject();
+            for (int i = 0; i + 1 < fieldsAndValues.length; i += 2) {
+                JsonElement v = o.get(fieldsAndValues[i]);
+                if (v == null || !v.isJsonPrimitive() || !v.getAsString().equals(fieldsAndValues[i + 1])) continue outer;
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Removes the items of a collection matching the fields; answers how many went. */
+    public int remove(String collection, String... fieldsAndValues) {
+        java.util.List<JsonObject> gone = where(collection, fieldsAndValues);
+        JsonArray a = list(collection);
+        for (JsonObject o : gone) a.remove(o);
+        return gone.size();
+    }
+
+    /** Adds or removes a relation item (e.g. a like) built from the fields; answers whether it changed anything. */
+    public boolean relate(String collection, boolean on, String... fieldsAndValues) {
+        boolean there = !where(collection, fieldsAndValues).isEmpty();
+        if (on == there) return false;
+        if (on) {
+            JsonObject o = new JsonObject();
+            for (int i = 0; i + 1 < fieldsAndValues.length; i += 2) o.addProperty(fieldsAndValues[i], fieldsAndValues[i + 1]);
+            o.addProperty("createDate", now());
+            list(collection).add(o);
+        } else {
+            remove(collection, fieldsAndValues);
+        }
+        return true;
+    }
+
+    /** The user with this id, or null. */
+    public JsonObject user(String userId) {
+        return userId == null || userId.isEmpty() ? null : find("users", "userId", userId);
+    }
+
+    /** Starts a session for the user and answers its CREDENTIAL. */
+    public String login(String userId) {
+        String credential = java.util.UUID.randomUUID().toString().replace("-", "");
+        sessions.put(credential, userId);
+        return credential;
+    }
+
+    /** The SMS code the server sent to the phone (decided at the first request for it); tests read it here. */
+    public String smsCode(String phone) {
+        synchronized (db) {
+            JsonObject codes = db.has("smsCodes") ? db.getAsJsonObject("smsCodes") : new JsonObject();
+            db.add("smsCodes", codes);
+            if (!codes.has(phone)) codes.addProperty(phone, String.valueOf(1000 + new java.util.Random().nextInt(9000)));
+            return codes.get(phone).getAsString();
+        }
+    }
+
+    /** Whether the code is the one the server decided for the phone. */
+    public boolean smsCodeOk(String phone, String code) {
+        return !phone.isEmpty() && !code.isEmpty() && code.equals(smsCode(phone));
+    }
+
+    /** Marks a course as bought by the user (what a finished payment would do); for tests only, no HTTP route. */
+    public void markBought(int userId, int courseId) {
+        synchronized (db) {
+            relate("bought", true, "userId", String.valueOf(userId), "courseId", String.valueOf(courseId));
+            for (JsonObject o : where("orders", "userId", String.valueOf(userId), "courseId", String.valueOf(courseId))) {
+                o.addProperty("status", 1);
+            }
+        }
+    }
+
+    public boolean bought(String userId, String courseId) {
+        return !where("bought", "userId", userId, "courseId", courseId).isEmpty();
+    }
+
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
     }
 
     /** An answer with code "0" (the app's success code), a message and the given fields. */
@@ -172,7 +287,7 @@ public final class StandInServer {
                 if (f == null) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    send(ex, 200, "application/octet-stream", f);
+                    send(ex, 200, typeOf(path), f);
                 }
                 return;
             }
@@ -192,7 +307,7 @@ public final class StandInServer {
                 answer = error("404", "unknown code " + code);
             } else {
                 synchronized (db) {
-                    answer = handler.answer(new Call(body, ex.getRequestHeaders().getFirst("CREDENTIAL"), this, files));
+                    answer = handler.answer(new Call(body, ex.getRequestHeaders().getFirst("CREDENTIAL"), this, files, in));
                 }
             }
             String text = answer instanceof String ? (String) answer : gson.toJson(answer);
@@ -210,6 +325,22 @@ public final class StandInServer {
         return url() + "/files/" + key;
     }
 
+    /** Stores a file under a fixed name (replacing one of the same name) and returns its URL. */
+    public String storeAs(String key, byte[] data) {
+        stored.put(key, data);
+        return url() + "/files/" + key;
+    }
+
+    private static String typeOf(String name) {
+        String n = name.toLowerCase(java.util.Locale.US);
+        if (n.endsWith(".html")) return "text/html; charset=utf-8";
+        if (n.endsWith(".png")) return "image/png";
+        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
+        if (n.endsWith(".wav")) return "audio/wav";
+        if (n.endsWith(".mp4")) return "video/mp4";
+        return "application/octet-stream";
+    }
+
     private JsonObject parseBody(HttpExchange ex, byte[] in, Map<String, byte[]> files) {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/form-data")) {
@@ -217,6 +348,7 @@ public final class StandInServer {
         }
         String text = new String(in, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) return JsonParser.parseString(text).getAsJsonObject();
+        if (!type.startsWith("application/x-www-form-urlencoded") && !type.startsWith("text") && !type.equals("null")) return new JsonObject();
         JsonObject o = new JsonObject();
         if (!text.isEmpty()) {
             for (String kv : text.split("&")) {

@@ -6,7 +6,6 @@
 package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,31 +55,4 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         return mDatas;
     }
 
-    /**
-     * Scrolls recyclerView so that the row at position ends up in the middle of its visible area.
-     * Not part of base-rvadapter: the project's KnowListAdapter calls it unqualified, so the
-     * stand-in provides it.
-     */
-    protected void scrollToCenter(final RecyclerView recyclerView, final int position) {
-        if (recyclerView == null || position < 0) {
-            return;
-        }
-        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-        if (manager instanceof LinearLayoutManager) {
-            final LinearLayoutManager lm = (LinearLayoutManager) manager;
-            final boolean vertical = lm.getOrientation() == LinearLayoutManager.VERTICAL;
-            // Runs after the pending layout, so the row's size is known when it is already shown.
-            recyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    View row = lm.findViewByPosition(position);
-                    int extent = vertical ? recyclerView.getHeight() : recyclerView.getWidth();
-                    int rowSize = row == null ? 0 : (vertical ? row.getHeight() : row.getWidth());
-                    lm.scrollToPositionWithOffset(position, Math.max(0, (extent - rowSize) / 2));
-                }
-            });
-        } else {
-            recyclerView.smoothScrollToPosition(position);
-        }
-    }
 }

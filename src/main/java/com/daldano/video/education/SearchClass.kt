@@ -13,7 +13,11 @@ import com.daldano.video.education.base.EBaseActivity
 import com.daldano.video.education.bean.SearchClassResponse
 import com.daldano.video.education.utils.SpinnerDataUtils
 import com.daldano.video.education.utils.YHConstants
+import com.google.gson.Gson
 import com.kongzue.dialog.v2.CustomDialog
+import com.zhy.adapter.recyclerview.CommonAdapter
+import com.zhy.adapter.recyclerview.base.ViewHolder
+import org.json.JSONObject
 
 class SearchClass : EBaseActivity() {
     var rlView: RecyclerView? = null
@@ -46,9 +50,19 @@ class SearchClass : EBaseActivity() {
         values[YHConstants.USER_ID] = getLoginUserId()
         values[YHConstants.CONTENT] = s1
         // Sends the user id and search text; the reply is only logged.
-        upJson(YHConstants.SEARCH_CLASS, values, object : EBaseActivity.onRequestListenre() {
+        upJson(YHConstants.SEARCH_CLASS, values, object : EBaseActivity.onRequestListenre {
             override fun sucess(content: String) {
                 Log.e("values: ", content)
+                // Each found class is a row; tapping it opens the apply-to-join dialog.
+                val rows = JSONObject(content).optJSONArray("result")
+                datas = if (rows == null) listOf() else Gson().fromJson(rows.toString(), Array<SearchClassResponse>::class.java).toList()
+                rlView?.adapter = object : CommonAdapter<SearchClassResponse>(mActivity, R.layout.item_chapter_node_item_home, datas) {
+                    override fun convert(holder: ViewHolder?, t: SearchClassResponse, position: Int) {
+                        holder?.setText(R.id.txt_title, t.className + " " + t.schoolName)
+                        holder?.setVisible(R.id.img_ups, false)
+                        holder?.getView<View>(R.id.rl_wraper)?.setOnClickListener { showAddDialog(t.classId) }
+                    }
+                }
             }
 
             override fun fail(content: String) {}
@@ -96,7 +110,7 @@ class SearchClass : EBaseActivity() {
                         values[YHConstants.SYBJECT] = nodeId + 1
                         // Same request code as showAddClass. On success both the dialog and this
                         // screen close.
-                        upJson("10161025", values, object : EBaseActivity.onRequestListenre() {
+                        upJson("10161025", values, object : EBaseActivity.onRequestListenre {
                             override fun sucess(content: String) {
                                 this@SearchClass.tostRequestSuccess()
                                 dialog.doDismiss()
@@ -119,8 +133,8 @@ class SearchClass : EBaseActivity() {
         values[YHConstants.CLASS_ID] = classID
         values[YHConstants.TYPE] = getLoginUserType()
         values[YHConstants.REMARK] = "我是alice，hello"
-        values[YHConstants.SYBJECT] = getSujecjt()
-        upJson("10161025", values, object : onRequestListenre() {
+        values[YHConstants.SYBJECT] = sujecjt
+        upJson("10161025", values, object : onRequestListenre {
             override fun sucess(content: String) {
                 tostRequestSuccess()
                 Log.e("values: ", content)

@@ -40,13 +40,14 @@ abstract class BaseListActivity<T> : EBaseActivity() {
         return R.layout.activity_base_list
     }
 
-    protected abstract fun covert(holder: ViewHolder, t: T, position: Int)
+    protected abstract fun covert(holder: ViewHolder?, t: T, position: Int)
 
     protected abstract fun getItemLayoutId(): Int
 
     /**
      * Throws UninitializedPropertyAccessException until setDatasValues() has assigned datas.
      */
+    protected val baseDatas: List<T> @JvmName("baseDatasValue") get() = getBaseDatas()
     protected fun getBaseDatas(): List<T> {
         return datas
     }

@@ -88,6 +88,7 @@ abstract class EBaseActivity : AppCompatActivity() {
      */
     lateinit var mActivity: Context
         protected set
+    @JvmName("getMActivityContext") fun getMActivity(): Context = mActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -233,9 +234,7 @@ abstract class EBaseActivity : AppCompatActivity() {
      *
      * @return
      */
-    protected fun getBaseRightImg(): AppCompatImageView {
-        return rightImg
-    }
+    protected val baseRightImg: AppCompatImageView get() = rightImg
 
 
     /***
@@ -278,14 +277,14 @@ abstract class EBaseActivity : AppCompatActivity() {
 
     }
 
-    fun getRightText_2() :TextView{
-        return rightText
-    }
+    val rightText_2: TextView get() = rightText
+    @JvmName("getRightTextView") fun getRightText(): AppCompatTextView = rightText
 
 
     /**
      * 获取线性vertical布局
      */
+    val baseLayoutManagers: RecyclerView.LayoutManager @JvmName("baseLayoutManagersValue") get() = getBaseLayoutManagers()
     fun getBaseLayoutManagers(): RecyclerView.LayoutManager {
         return LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     }
@@ -320,7 +319,7 @@ abstract class EBaseActivity : AppCompatActivity() {
         fun fail(content: String)
     }
 
-    fun upJson(url: String, params: HashMap<String, Any>, callBack: onRequestListenre){
+    fun upJson(url: String, params: Map<String, Any?>, callBack: onRequestListenre){
         upJson(url,false,params,callBack)
     }
 
@@ -333,7 +332,7 @@ abstract class EBaseActivity : AppCompatActivity() {
     protected fun upJson(
         url: String,
         isShowDialog: Boolean,
-        params: HashMap<String, Any>,
+        params: Map<String, Any?>,
         callBack: onRequestListenre
     ) {
         // Only a case-sensitive "http:" or "https:" prefix is treated as an absolute URL. Anything
@@ -376,15 +375,17 @@ abstract class EBaseActivity : AppCompatActivity() {
 
 
 
-    fun getClassId(): String? {
+    val classId: String @JvmName("classIdValue") get() = getClassId()
+    fun getClassId(): String {
         // The default "-1" is returned as a string, not a number.
-        return getString(YHConstants.CLASS_ID, "-1")
+        return getString(YHConstants.CLASS_ID, "-1")!!
     }
 
     /**
      * 获取登录ID
      * @return
      */
+    val loginUserId: Int @JvmName("loginUserIdValue") get() = getLoginUserId()
     fun getLoginUserId(): Int {
         return getInt("loginuserid", -1)!!
     }
@@ -409,11 +410,13 @@ abstract class EBaseActivity : AppCompatActivity() {
         return getInt("logingrade", 1)!!
     }
 
+    val userGradeName: String @JvmName("userGradeNameValue") get() = getUserGradeName()
     fun getUserGradeName(): String {
         return getString("gradeName", "八年级")!!
     }
 
 
+    val userSubject: Int @JvmName("userSubjectValue") get() = getUserSubject()
     fun getUserSubject(): Int {
         // The default subject 2 maps to 数学 in initSubject.
         return getInt("loginsubject", 2)!!
@@ -765,9 +768,7 @@ abstract class EBaseActivity : AppCompatActivity() {
             .into(src)
     }
 
-    fun getBaseBundle() : Bundle{
-        return  Bundle()
-    }
+    val baseBundle: Bundle get() = Bundle()
 
 
 
@@ -775,6 +776,8 @@ abstract class EBaseActivity : AppCompatActivity() {
     open fun setString(key: String?, value: String?) {
         mActivity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString(key, value).commit()
     }
+
+    fun setSettingString(key: String?, value: String?) = setString(key, value)
 
     open fun getString(key: String?, defValue: String?): String? {
         val sp = mActivity.getSharedPreferences("config", Context.MODE_PRIVATE)
@@ -915,7 +918,7 @@ abstract class EBaseActivity : AppCompatActivity() {
         return doc.body().text()
     }
 
-    open fun getHtmlData(bodyHTML: String): String? {
+    open fun getHtmlData(bodyHTML: String): String {
         var bodyHTML = bodyHTML
         // A body element with word-wrap:break-word is appended after the given HTML so that long
         // words wrap.

@@ -113,7 +113,12 @@ class ManagerClassActivity : EBaseActivity() {
     /**
      * Groups one heading with its members; StudentsTypeAdapter renders one group per row.
      */
-    class StudentsType(var sName: String, var datas: MutableList<High>)
+    class StudentsType(var sName: String, var datas: MutableList<High>) {
+        companion object {
+            // The whole class as one group; its rows select students instead of opening them.
+            val ALL_STUDENTS = StudentsType("全部学生", mutableListOf())
+        }
+    }
 
     private fun initStudents() {
         var params = HashMap<String, Any>()

@@ -106,7 +106,7 @@ class PublishHomeWorkActivity : EBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        rightVisibleAndTxt = "发布"
+        setRightVisibleAndTxt("发布")
         // The publish button is rebound on every resume and triggers commit.
         rightText_2.setOnClickListener {
             commit()

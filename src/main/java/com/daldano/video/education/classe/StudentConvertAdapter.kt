@@ -18,7 +18,7 @@ class StudentConvertAdapter(private val owner: StudentsAdapter, private val type
         val outer = holder?.getView<RelativeLayout>(R.id.rl_wraper)
         holder?.setText(R.id.txt_title, owner.activity.getStringBuAreString(tt.exercisesName))
         holder?.setVisible(R.id.img_ups, true)
-        Glide.with(owner.activity.getMActivity()).load(R.mipmap.iv_closes).into(holder?.getView<AppCompatImageView>(R.id.img_ups))
+        Glide.with(owner.activity.getMActivity()).load(R.mipmap.iv_closes).into(holder?.getView<AppCompatImageView>(R.id.img_ups)!!)
         holder?.getView<AppCompatImageView>(R.id.img_ups)?.setOnClickListener {
             // types.datas is the activity's shared group list. The removal also drops the id from
             // the next commit. The position is the one captured at bind time.

@@ -10,7 +10,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
 
 class StudentsTypeAdapter(
-        private val activity: ManagerClassActivity,
+        val activity: ManagerClassActivity,
         context: Context?, layoutId: Int, datas: MutableList<ManagerClassActivity.StudentsType>?) : CommonAdapter<ManagerClassActivity.StudentsType>(context, layoutId, datas) {
 
 

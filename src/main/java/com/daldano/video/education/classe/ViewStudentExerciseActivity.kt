@@ -130,12 +130,16 @@ class ExerciseItemClickListener(val adapter:ExerciseHomeWorkAdapter,val dada:Hig
 /**
  * Each row is a knowledge point with a nested node list, and at most one row is open at a time.
  */
-class KnowListAdapter(val owner:ViewStudentExerciseActivity, val allDatas:  List<ResultXXX>, val mActivity: Context?, layoutId: Int, datas:  List<ResultXXX>?) : CommonAdapter<ResultXXX>(mActivity, layoutId, datas) {
+open class KnowListAdapter(val owner: EBaseActivity, val allDatas:  List<ResultXXX>, val mActivity: Context?, layoutId: Int, datas:  List<ResultXXX>?) : CommonAdapter<ResultXXX>(mActivity, layoutId, datas) {
 
     /**
      * All nested lists share one pool, so node item views can be reused across rows.
      */
     var viewRecycledPool = ViewPool()
+
+    // The publish-homework variant reads its activity here; the list is whichever screen owns it.
+    val activity: PublishHomeWorkActivity get() = owner as PublishHomeWorkActivity
+    private val listView: RecyclerView? get() = (owner as? ViewStudentExerciseActivity)?.recyclerView ?: (owner as? PublishHomeWorkActivity)?.txt_knowdges
 
     override fun convert(holder: ViewHolder?, data: ResultXXX, position: Int) {
         holder?.setText(R.id.txt_title, data.formerKnow)
@@ -171,8 +175,8 @@ class KnowListAdapter(val owner:ViewStudentExerciseActivity, val allDatas:  List
                 }
 
                 // A full refresh is needed because rows other than the tapped one may have closed.
-                owner.recyclerView?.adapter?.notifyDataSetChanged()
-                scrollToCenter(owner.recyclerView,position)
+                listView?.adapter?.notifyDataSetChanged()
+                scrollToCenter(listView,position)
             }
 
         })

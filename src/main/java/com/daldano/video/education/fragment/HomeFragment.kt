@@ -80,9 +80,11 @@ class HomeFragment : EBaseFragment(){
             override fun onClick(v: View?) {
                 // The subject dialog's callbacks are empty, so picking a subject changes no stored
                 // setting and reloads nothing.
-                DialogUtils.homeSubjectChanges(activity as Context?, activity?.initSubject(activity?.getUserGrade()!!)!!, YHConstants.getSubjects(), object : DialogUtils.OnbankListenerString {
+                DialogUtils.homeSubjectChanges(activity as Context?, activity?.initSubject(activity?.getUserGrade()!!)!!, YHConstants.subjects, object : DialogUtils.OnbankListenerString {
                     override fun onMenuClick(type: String) {
-
+                        // Subjects are stored 1-based in list order, e.g. "数学" gives 2.
+                        activity?.setLoginSubject(YHConstants.subjects.indexOf(type) + 1)
+                        change_class?.text = type
                     }
 
                     override fun delete() {
@@ -98,7 +100,7 @@ class HomeFragment : EBaseFragment(){
 
         // The dialog lists the map's values as display names; a chosen name is mapped back to its
         // key below, so names should be unique.
-        var grades=YHConstants.getMapOfGrades()
+        var grades=YHConstants.mapOfGrades
         val values = grades.values.toMutableList()
         val ll_grade = view?.findViewById<LinearLayout>(R.id.ll_grade)
         ll_grade!!.setOnClickListener(object : View.OnClickListener {

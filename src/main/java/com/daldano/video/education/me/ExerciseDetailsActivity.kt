@@ -131,11 +131,11 @@ class ExerciseDetailsActivity : EBaseActivity(),FtPlayerView.PlayMenuListener{
                 val data = jsonToObj(content, VideoInfo::class.java)
                 if (data != null) {
                     Glide.with(applicationContext)
-                        .load(data.getDetail().getCoverUrl())
+                        .load(data.detail.coverUrl)
                         .into(videoView.thumbImageView)
-                    videoView.setVideoWH(data.getDetail().getHeight(), data.getDetail().getWidth())
+                    videoView.setVideoWH(data.detail.height, data.detail.width)
                     videoView.setIsPlayVideo(false)
-                    videoView.setPlaySource(data.getDetail().videoId, "title")
+                    videoView.setPlaySource(data.detail.videoId, "title")
                 }
             }
 

@@ -102,8 +102,8 @@ class KnodegeDetailsActivity : EBaseActivity(),FtPlayerView.PlayMenuListener{
             val count= findViewById<TextView>(R.id.txtCounts)
             count.setVisibility(View.GONE)
             getExerciseTWee()
-            nodeName= getNodeNmaeB()
-            partName= getPartNameB()
+            nodeName= nodeNmaeB
+            partName= partNameB
             nodeName =  intent.getStringExtra(YHConstants.CLASS_NAME)
             partName= intent.getStringExtra("partName")
             txt_node_name.setText(nodeName)
@@ -115,8 +115,8 @@ class KnodegeDetailsActivity : EBaseActivity(),FtPlayerView.PlayMenuListener{
             id =  intent.getStringExtra(YHConstants.EDID)
             nodeName =  intent.getStringExtra(YHConstants.CLASS_NAME)
             partName= intent.getStringExtra("partName")
-            setNodeNmaeB(nodeName)
-            setPartNameB(partName)
+            nodeNmaeB = nodeName
+            partNameB = partName
             txt_node_name.setText(nodeName)
             TextUtils.isEmpty(id)
             edData = EdExercises(id.toInt(), nodeName, partName)
@@ -217,10 +217,10 @@ class KnodegeDetailsActivity : EBaseActivity(),FtPlayerView.PlayMenuListener{
             override fun sucess(content: String) {
                 val data = jsonToObj(content, VideoInfo::class.java)
                 if (data != null) {
-                    Glide.with(applicationContext).load(data.getDetail().getCoverUrl()).into(videoView.thumbImageView)
-                    videoView.setVideoWH(data.getDetail().getHeight(), data.getDetail().getWidth())
+                    Glide.with(applicationContext).load(data.detail.coverUrl).into(videoView.thumbImageView)
+                    videoView.setVideoWH(data.detail.height, data.detail.width)
                     videoView.setIsPlayVideo(false)
-                    videoView.setPlaySource(data.getDetail().videoId, "title")
+                    videoView.setPlaySource(data.detail.videoId, "title")
                 }
             }
 

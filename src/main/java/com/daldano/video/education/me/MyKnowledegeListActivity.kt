@@ -38,6 +38,15 @@ class MyKnowledegeListActivity : BaseListActivity<ResultXXX>() {
                     holder?.getView<RelativeLayout>(R.id.rl_wraper)?.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             logD("node click: ${positon} ${node.nodeName}")
+                            // Mode "1" hands the node back to the caller (PublsihKnowlegeActivity).
+                            if (type.equals("1")) {
+                                val result = Intent()
+                                result.putExtra("exercise_ name", t.sectionName)
+                                result.putExtra("node_ name", node.nodeName)
+                                result.putExtra("node_ id", node.nodeId)
+                                setResult(RESULT_OK, result)
+                                finish()
+                            }
                         }
                     })
                     // Mode "2" collects nodes into the flat checkList, with no record of their

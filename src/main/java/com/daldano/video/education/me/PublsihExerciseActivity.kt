@@ -439,7 +439,7 @@ class PublsihExerciseActivity : UploadVideoBaseActivity() {
                     imgBackLeftClickMethod()
                 }
 
-                override fun fail(content: String?) {
+                override fun fail(content: String) {
 
                 }
             })
@@ -481,7 +481,7 @@ class PublsihExerciseActivity : UploadVideoBaseActivity() {
                     imgBackLeftClickMethod()
                 }
 
-                override fun fail(content: String?) {
+                override fun fail(content: String) {
 
                 }
             })

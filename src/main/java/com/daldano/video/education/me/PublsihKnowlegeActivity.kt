@@ -245,9 +245,9 @@ class PublsihKnowlegeActivity : UploadVideoBaseActivity() {
 
         // listData is kept so getExercises can build the relation string from the same list the
         // adapter shows.
-        listData = videoInfo.getDatas();
+        listData = videoInfo.datas;
 
-        listExercise?.setAdapter(ExercisesAdapter(this@PublsihKnowlegeActivity!!, videoInfo, mActivity, R.layout.item_chapter_node_item_home, videoInfo.getDatas()))
+        listExercise?.setAdapter(ExercisesAdapter(this@PublsihKnowlegeActivity!!, videoInfo, mActivity, R.layout.item_chapter_node_item_home, videoInfo.datas))
 
     }
 
@@ -298,7 +298,7 @@ class PublsihKnowlegeActivity : UploadVideoBaseActivity() {
                 if (index == listData.size - 1) {
                     value += x.exercisesId;
                 }else{
-                    value += x.exercisesId+",";
+                    value += "${x.exercisesId},";
                 }
             }
         }

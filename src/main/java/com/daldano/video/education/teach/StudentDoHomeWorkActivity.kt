@@ -209,7 +209,7 @@ class StudentDoHomeWorkActivity : BaseListActivity<ResultXXXXXXXX>() {
      */
     fun getImgIds(): String {
         var values = ""
-        if (requestList?.size > 0) {
+        if (requestList.size > 0) {
             requestList!!.forEachIndexed { index, s ->
                 if (index == requestList.size - 1) {
                     values = values + s

@@ -28,6 +28,11 @@ object YHConstants {
     const val BASE_URL_DEBUG = "https://api.example/yh/api/"
     val EDID = "ED_ID"
     val MY_LIST_RESULT_CODE = 111
+    // 学生作业：昵称和学生ID
+    val NICKNAME = "nickname"
+    val STUDENT_ID = "studentId"
+    // 年级名称，EBaseActivity.getUserGradeName 读的键
+    val USER_GRADE_NAME = "gradeName"
 
     //练习题目清单，等级和题目个数
     val LEVEL = "level"

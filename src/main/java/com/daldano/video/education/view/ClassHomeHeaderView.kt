@@ -36,7 +36,7 @@ class ClassHomeHeaderView : LinearLayout{
         initView()
     }
     var lvHomeWork: RecyclerView? = null
-    private var lvSysNotify: RecyclerView? = null
+    var lvSysNotify: RecyclerView? = null
     var activity: EBaseActivity? = null
     private fun initView(){
         View.inflate(context, R.layout.activity_class_home,this)

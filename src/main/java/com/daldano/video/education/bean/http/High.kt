@@ -17,4 +17,5 @@ data class High(val classId:Int,
                 val exercisesLevel:Int,
                 val exercisesType:Int,
                 val homeworkId: Int,
-                val userId: Int)
+                val userId: Int,
+                val studentId: Int)

@@ -599,7 +599,7 @@ public class AudioPlayActivity extends FTBaseActivity implements OnPlayerEventLi
                     AudioConstantsManager.getInstance().setSpeedIndex(type);
                     AudioConstantsManager.getInstance().setSpeedBg(type, buttonSpeed);
                 }
-                int indexSpeed = AudioConstantsManager.getInstance().getAudioSpeedValue(type);
+                float indexSpeed = AudioConstantsManager.getInstance().getAudioSpeedValue(type);
                 AudioPlayer.get().changePlayerSpeed(indexSpeed);
 
             }

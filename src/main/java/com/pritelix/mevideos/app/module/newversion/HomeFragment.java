@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment {
     private void bindData(List<InterestCatesBean> list) {
         // Only a non-empty server list is saved. A null list leaves the cache untouched.
         if (list != null && list.size() > 0) {
-            int ints =
+            long ints =
             CateDao.getInstance().addOrUpateCates(list);
             KLog.e("insert： " + ints);
         }

@@ -73,7 +73,7 @@ public class ChannelTypeListFragment extends BaseFragment implements IBaseLoad, 
     /**
      * The channel type travels in the arguments. initChildView reads it before the first request.
      */
-    public static Fragment newInstance(String channelType) {
+    public static ChannelTypeListFragment newInstance(String channelType) {
         Bundle bundle = new Bundle();
         bundle.putString(CHANNEL_TYPE, channelType);
         ChannelTypeListFragment fragment = new ChannelTypeListFragment();

@@ -1,0 +1,30 @@
+package com.daldano.video.education.utils
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Formats the server's "yyyy-MM-dd HH:mm:ss" time text.
+ */
+object TimerUtils {
+
+    /**
+     * type 1 gives the date ("yyyy-MM-dd"), type 2 the time of day ("HH:mm"); other types, and
+     * text that does not parse, come back unchanged.
+     */
+    fun getTime(type: Int, time: String?): String {
+        if (time == null) return ""
+        val pattern = when (type) {
+            1 -> "yyyy-MM-dd"
+            2 -> "HH:mm"
+            else -> return time
+        }
+        return try {
+            val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time) ?: return time
+            SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+        } catch (e: ParseException) {
+            time
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.ft.core.module;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+
+import butterknife.ButterKnife;
+
+/**
+ * Base of the app's fragments: inflates getLayoutId(), binds it with ButterKnife (when the
+ * fragment has a generated ViewBinder) and hands the root view to initChildView, all in
+ * onCreateView. {@link #activity} is the host activity from attach on.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    /**
+     * The host activity, set in onAttach.
+     */
+    protected FragmentActivity activity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        int layoutId = getLayoutId();
+        View view;
+        if (layoutId != 0) {
+            view = inflater.inflate(layoutId, container, false);
+        } else {
+            // A fragment without a layout still gets an (empty) root view.
+            view = new FrameLayout(inflater.getContext());
+        }
+        ButterKnife.bind(this, view);
+        initChildView(view);
+        return view;
+    }
+
+    /**
+     * Layout resource of the fragment; 0 gives an empty view.
+     */
+    protected abstract int getLayoutId();
+
+    /**
+     * Looks up views in the freshly inflated root and sets them up.
+     */
+    protected abstract void initChildView(View view);
+
+    /**
+     * Hides the soft keyboard.
+     */
+    protected void hintKeyboard() {
+        if (activity == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm == null) {
+            return;
+        }
+        View focus = activity.getCurrentFocus();
+        if (focus == null) {
+            focus = getView();
+        }
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+}

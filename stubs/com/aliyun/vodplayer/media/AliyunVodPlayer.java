@@ -1,0 +1,339 @@
+/*
+ * Stand-in for the Aliyun VOD player 3.x (AliyunVodPlayer; not rebuilt, a plain stand-in with no
+ * decoding and no Aliyun play-info service). It keeps the player's state and clock:
+ * prepareAsync reads the source's duration with MediaMetadataRetriever, taking the vid as a file
+ * path or http(s) URL (a bare Aliyun video id cannot be resolved here and ends in onError);
+ * start/pause/resume/seekTo move a position that advances with time while Started; reaching the
+ * duration reports onCompletion. Listeners are called on the main thread.
+ */
+package com.aliyun.vodplayer.media;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.SurfaceHolder;
+
+import com.alivc.player.AliyunErrorCode;
+
+import java.util.HashMap;
+
+public class AliyunVodPlayer implements IAliyunVodPlayer {
+
+    private final Context context;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private PlayerState state = PlayerState.Idle;
+    private AliyunVidSts source;
+    private long durationMs;
+    private long basePositionMs;
+    private long startedAtMs;
+    private boolean firstFrameShown;
+    private int generation;
+    private SurfaceHolder surfaceHolder;
+    private VideoScalingMode scalingMode = VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT;
+
+    private OnPreparedListener onPreparedListener;
+    private OnFirstFrameStartListener onFirstFrameStartListener;
+    private OnCompletionListener onCompletionListener;
+    private OnErrorListener onErrorListener;
+    private OnSeekCompleteListener onSeekCompleteListener;
+    private OnStoppedListener onStoppedListener;
+    private OnCircleStartListener onCircleStartListener;
+
+    private final Runnable completion = new Runnable() {
+        @Override
+        public void run() {
+            if (state != PlayerState.Started) {
+                return;
+            }
+            basePositionMs = durationMs;
+            state = PlayerState.Completed;
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion();
+            }
+        }
+    };
+
+    public AliyunVodPlayer(Context context) {
+        this.context = context;
+    }
+
+    // ---- listeners ----
+
+    public void setOnPreparedListener(OnPreparedListener listener) {
+        onPreparedListener = listener;
+    }
+
+    public void setOnFirstFrameStartListener(OnFirstFrameStartListener listener) {
+        onFirstFrameStartListener = listener;
+    }
+
+    public void setOnCompletionListener(OnCompletionListener listener) {
+        onCompletionListener = listener;
+    }
+
+    public void setOnErrorListener(OnErrorListener listener) {
+        onErrorListener = listener;
+    }
+
+    public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
+        onSeekCompleteListener = listener;
+    }
+
+    public void setOnStoppedListner(OnStoppedListener listener) {
+        onStoppedListener = listener;
+    }
+
+    public void setOnCircleStartListener(OnCircleStartListener listener) {
+        onCircleStartListener = listener;
+    }
+
+    // ---- display ----
+
+    public void setDisplay(SurfaceHolder holder) {
+        surfaceHolder = holder;
+    }
+
+    public void surfaceChanged() {
+        // nothing is drawn, so there is nothing to re-lay out
+    }
+
+    public void setVideoScalingMode(VideoScalingMode mode) {
+        if (mode != null) {
+            scalingMode = mode;
+        }
+    }
+
+    public VideoScalingMode getVideoScalingMode() {
+        return scalingMode;
+    }
+
+    // ---- playback ----
+
+    public void prepareAsync(AliyunVidSts sts) {
+        if (state == PlayerState.Released) {
+            return;
+        }
+        mainHandler.removeCallbacks(completion);
+        final int token = ++generation;
+        source = sts;
+        durationMs = 0;
+        basePositionMs = 0;
+        firstFrameShown = false;
+        state = PlayerState.Idle;
+        final String vid = sts == null ? null : sts.getVid();
+        if (TextUtils.isEmpty(vid)) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (token == generation) {
+                        fail(AliyunErrorCode.ALIVC_ERR_INVALID_INPUTFILE, "no video id");
+                    }
+                }
+            });
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final long duration = readDuration(vid);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (token != generation) {
+                            return;
+                        }
+                        if (duration <= 0) {
+                            fail(AliyunErrorCode.ALIVC_ERR_REQUEST_ERROR, "cannot get play info for " + vid);
+                            return;
+                        }
+                        durationMs = duration;
+                        state = PlayerState.Prepared;
+                        if (onPreparedListener != null) {
+                            onPreparedListener.onPrepared();
+                        }
+                    }
+                });
+            }
+        }, "AliyunVodPlayer-prepare").start();
+    }
+
+    public void start() {
+        if (state == PlayerState.Prepared || state == PlayerState.Paused || state == PlayerState.Completed) {
+            if (state == PlayerState.Completed || basePositionMs >= durationMs) {
+                basePositionMs = 0;
+            }
+            play();
+        }
+    }
+
+    public void resume() {
+        if (state == PlayerState.Paused) {
+            play();
+        }
+    }
+
+    public void pause() {
+        if (state == PlayerState.Started) {
+            basePositionMs = getCurrentPosition();
+            mainHandler.removeCallbacks(completion);
+            state = PlayerState.Paused;
+        }
+    }
+
+    public void replay() {
+        if (source == null || durationMs <= 0 || state == PlayerState.Released || state == PlayerState.Error) {
+            return;
+        }
+        basePositionMs = 0;
+        firstFrameShown = false;
+        play();
+    }
+
+    public void stop() {
+        boolean wasPlaying = state == PlayerState.Prepared || state == PlayerState.Started
+                || state == PlayerState.Paused || state == PlayerState.Completed || state == PlayerState.Replay;
+        if (wasPlaying) {
+            basePositionMs = getCurrentPosition();
+            mainHandler.removeCallbacks(completion);
+            state = PlayerState.Stopped;
+            if (onStoppedListener != null) {
+                final OnStoppedListener listener = onStoppedListener;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onStopped();
+                    }
+                });
+            }
+        } else if (state == PlayerState.Idle) {
+            // drops a prepare still under way
+            generation++;
+        }
+    }
+
+    public void reset() {
+        if (state == PlayerState.Released) {
+            return;
+        }
+        generation++;
+        mainHandler.removeCallbacks(completion);
+        state = PlayerState.Idle;
+        source = null;
+        durationMs = 0;
+        basePositionMs = 0;
+        firstFrameShown = false;
+    }
+
+    public void release() {
+        generation++;
+        mainHandler.removeCallbacks(completion);
+        state = PlayerState.Released;
+        surfaceHolder = null;
+    }
+
+    public void seekTo(int positionMs) {
+        if (durationMs <= 0 || state == PlayerState.Released || state == PlayerState.Error) {
+            return;
+        }
+        basePositionMs = Math.max(0, Math.min(durationMs, positionMs));
+        if (state == PlayerState.Started) {
+            startedAtMs = SystemClock.uptimeMillis();
+            scheduleCompletion();
+        }
+        if (onSeekCompleteListener != null) {
+            final OnSeekCompleteListener listener = onSeekCompleteListener;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onSeekComplete();
+                }
+            });
+        }
+    }
+
+    // ---- state ----
+
+    public PlayerState getPlayerState() {
+        return state;
+    }
+
+    public long getDuration() {
+        return durationMs;
+    }
+
+    public long getCurrentPosition() {
+        if (state == PlayerState.Started) {
+            return Math.min(durationMs, basePositionMs + (SystemClock.uptimeMillis() - startedAtMs));
+        }
+        return basePositionMs;
+    }
+
+    /** Nothing streams, so once prepared the whole source counts as buffered. */
+    public int getBufferingPosition() {
+        return state == PlayerState.Idle || state == PlayerState.Error || state == PlayerState.Released
+                ? 0 : (int) durationMs;
+    }
+
+    public AliyunVidSts getSource() {
+        return source;
+    }
+
+    // ---- internals ----
+
+    private void play() {
+        state = PlayerState.Started;
+        startedAtMs = SystemClock.uptimeMillis();
+        scheduleCompletion();
+        if (!firstFrameShown) {
+            firstFrameShown = true;
+            final int token = generation;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (token == generation && onFirstFrameStartListener != null) {
+                        onFirstFrameStartListener.onFirstFrameStart();
+                    }
+                }
+            });
+        }
+    }
+
+    private void scheduleCompletion() {
+        mainHandler.removeCallbacks(completion);
+        mainHandler.postDelayed(completion, Math.max(0, durationMs - basePositionMs));
+    }
+
+    private void fail(AliyunErrorCode code, String message) {
+        mainHandler.removeCallbacks(completion);
+        state = PlayerState.Error;
+        if (onErrorListener != null) {
+            onErrorListener.onError(code.getCode(), 0, message);
+        }
+    }
+
+    /** The source's length in ms, or 0 when it cannot be read. */
+    private static long readDuration(String vid) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            if (vid.startsWith("http://") || vid.startsWith("https://")) {
+                retriever.setDataSource(vid, new HashMap<String, String>());
+            } else {
+                retriever.setDataSource(vid);
+            }
+            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return value == null ? 0 : Long.parseLong(value.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // already released
+            }
+        }
+    }
+}

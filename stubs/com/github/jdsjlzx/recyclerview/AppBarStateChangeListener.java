@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the LRecyclerView 1.5.x library (com.github.jdsjlzx.recyclerview.
+ * AppBarStateChangeListener): turns an AppBarLayout's offset changes into expanded / collapsed /
+ * in-between states and reports each state once when it is entered.
+ */
+package com.github.jdsjlzx.recyclerview;
+
+import android.support.design.widget.AppBarLayout;
+
+public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
+
+    public enum State {
+        EXPANDED,
+        COLLAPSED,
+        IDLE
+    }
+
+    private State mCurrentState = State.IDLE;
+
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        State state;
+        if (verticalOffset == 0) {
+            state = State.EXPANDED;
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
+            state = State.COLLAPSED;
+        } else {
+            state = State.IDLE;
+        }
+        if (state != mCurrentState) {
+            mCurrentState = state;
+            onStateChanged(appBarLayout, state);
+        }
+    }
+
+    public abstract void onStateChanged(AppBarLayout appBarLayout, State state);
+}

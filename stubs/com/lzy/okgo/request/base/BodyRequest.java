@@ -1,0 +1,127 @@
+/*
+ * Stand-in for the OkGo 3.x library: request.base.BodyRequest, a request that carries a body: a
+ * JSON string (upJson), a multipart form when files are added, or a url-encoded form of the text
+ * parameters otherwise.
+ */
+package com.lzy.okgo.request.base;
+
+import com.lzy.okgo.model.HttpParams;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+@SuppressWarnings("unchecked")
+public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R> {
+
+    public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=utf-8");
+    public static final MediaType MEDIA_TYPE_PLAIN = MediaType.parse("text/plain;charset=utf-8");
+
+    protected MediaType mediaType;
+    protected String content;
+    protected RequestBody requestBody;
+    protected boolean isMultipart;
+
+    public BodyRequest(String url) {
+        super(url);
+    }
+
+    /** Sends the string as the body with content type application/json. */
+    public R upJson(String json) {
+        this.content = json;
+        this.mediaType = MEDIA_TYPE_JSON;
+        return (R) this;
+    }
+
+    public R upJson(JSONObject jsonObject) {
+        return upJson(jsonObject == null ? null : jsonObject.toString());
+    }
+
+    public R upJson(JSONArray jsonArray) {
+        return upJson(jsonArray == null ? null : jsonArray.toString());
+    }
+
+    public R upString(String string) {
+        this.content = string;
+        this.mediaType = MEDIA_TYPE_PLAIN;
+        return (R) this;
+    }
+
+    public R upRequestBody(RequestBody requestBody) {
+        this.requestBody = requestBody;
+        return (R) this;
+    }
+
+    /** Forces a multipart body even when no file is added. */
+    public R isMultipart(boolean isMultipart) {
+        this.isMultipart = isMultipart;
+        return (R) this;
+    }
+
+    public R params(String key, File file) {
+        params.put(key, file);
+        return (R) this;
+    }
+
+    public R params(String key, File file, String fileName) {
+        params.put(key, file, fileName);
+        return (R) this;
+    }
+
+    /** Adds every file as a part under the same name. */
+    public R addFileParams(String key, List<File> files) {
+        params.putFileParams(key, files);
+        return (R) this;
+    }
+
+    @Override
+    protected RequestBody generateRequestBody() {
+        if (requestBody != null) return requestBody;
+        if (content != null) return RequestBody.create(mediaType, content);
+        if (isMultipart || !params.fileParamsMap.isEmpty()) {
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
+                for (String value : entry.getValue()) {
+                    builder.addFormDataPart(entry.getKey(), value);
+                }
+            }
+            for (Map.Entry<String, List<HttpParams.FileWrapper>> entry : params.fileParamsMap.entrySet()) {
+                for (HttpParams.FileWrapper wrapper : entry.getValue()) {
+                    MediaType type = wrapper.contentType != null ? wrapper.contentType
+                            : HttpParams.guessMimeType(wrapper.fileName);
+                    builder.addFormDataPart(entry.getKey(), wrapper.fileName,
+                            RequestBody.create(type, wrapper.file));
+                }
+            }
+            RequestBody body = builder.build();
+            return callback == null ? body : new ProgressRequestBody(body, callback);
+        }
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
+            for (String value : entry.getValue()) {
+                form.add(entry.getKey(), value);
+            }
+        }
+        return form.build();
+    }
+
+    /**
+     * With a body of its own (JSON, string or given RequestBody), the text parameters go in the URL
+     * query; otherwise they are part of the body.
+     */
+    protected String bodyRequestUrl() {
+        boolean bodyOfItsOwn = requestBody != null || content != null;
+        if (bodyOfItsOwn) return urlWithParams();
+        okhttp3.HttpUrl parsed = okhttp3.HttpUrl.parse(url);
+        if (parsed == null) throw new IllegalArgumentException("unexpected url: " + url);
+        return parsed.toString();
+    }
+}

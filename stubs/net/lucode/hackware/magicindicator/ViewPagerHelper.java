@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the MagicIndicator 1.5.x library (net.lucode.hackware.magicindicator.
+ * ViewPagerHelper): makes a MagicIndicator follow a ViewPager.
+ */
+package net.lucode.hackware.magicindicator;
+
+import android.support.v4.view.ViewPager;
+
+public class ViewPagerHelper {
+
+    /** Forwards every scroll, selection and state change of viewPager to magicIndicator. */
+    public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                magicIndicator.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                magicIndicator.onPageScrollStateChanged(state);
+            }
+        });
+        // The pager reports no selection for the page it already shows.
+        magicIndicator.onPageSelected(viewPager.getCurrentItem());
+    }
+}
