@@ -10,7 +10,7 @@ rm -rf $t/src-build; mkdir -p $t/src-build
 cp -r src/main/java/. stubs/. $t/src-build/ 2>/dev/null || cp -r src/main/java/. $t/src-build/
 for f in $excluded; do rm -f "$t/src-build/$f"; done
 for a in $t/aar/*.aar; do d=${a%.aar}; [ -d "$d" ] && [ "$d" -nt "$a" ] && continue; rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d" classes.jar "libs/*" "res/*" AndroidManifest.xml 2>/dev/null || true; touch "$d"; done
-for j in $t/aar/*/classes.jar $t/aar/*/libs/*.jar; do [ -f "$j" ] && { unzip -qqo "$j" -d $t/classes -x 'META-INF/*' || [ $? = 11 ]; }; done
+for j in $t/aar/*/classes.jar $t/aar/*/libs/*.jar; do [ -f "$j" ] && { unzip -qqo "$j" -d $t/classes -x 'META-INF/*' >/dev/null || [ $? = 11 ]; }; done
 S=(); P=(com.daldano.video.education com.ft.recorder.app com.ft.player.libs)
 for d in $t/aar/*; do
   [ -d "$d/res" ] || continue

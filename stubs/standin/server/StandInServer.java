@@ -97,6 +97,7 @@ public final class StandInServer {
     /** Logged-in sessions: CREDENTIAL -> userId. */
     final Map<String, String> sessions = new HashMap<>();
     private final Gson gson = new Gson();
+    private File seedFile;
 
     private StandInServer(int port, JsonObject seed) throws IOException {
         this.db = seed;
@@ -111,8 +112,20 @@ public final class StandInServer {
     public static StandInServer start(int port, File seed) throws IOException {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         StandInServer s = new StandInServer(port, data);
+        s.seedFile = seed;
         s.http.start();
         return s;
+    }
+
+    /** Puts the state back to the seed's (tests call it between runs). */
+    public void reset() throws IOException {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        synchronized (db) {
+            for (String key : new java.util.ArrayList<>(db.keySet())) db.remove(key);
+            for (Map.Entry<String, JsonElement> e : data.entrySet()) db.add(e.getKey(), e.getValue());
+            sessions.clear();
+            Media.prepare(this);
+        }
     }
 
     public static void main(String[] args) throws IOException {
