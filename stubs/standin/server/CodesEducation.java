@@ -57,7 +57,7 @@ final class CodesEducation {
         s.register("10161004", c -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject k : Rows.all(s, "classes")) {
-                if (CodesSearch.match(c.str("content"), s(k, "className"), s(k, "schoolName"))) rows.add(classInfo(s, k));
+                if (s(k, "classId").equals(c.str("content").trim()) || CodesSearch.match(c.str("content"), s(k, "className"), s(k, "schoolName"))) rows.add(classInfo(s, k));
             }
             return ok("result", Rows.array(rows));
         });
@@ -118,7 +118,21 @@ final class CodesEducation {
             return ok("id", Rows.i(n, "id"));
         });
         s.register("10161021", c -> cls(s, c) == null ? error("1", "班级不存在") : ok("result", notes(s, c, false)));
-        s.register("10161032", c -> cls(s, c) == null ? error("1", "班级不存在") : ok("result", notes(s, c, true)));
+        // the class's feed of the day: who handed in homework today
+        s.register("10161032", c -> {
+            if (cls(s, c) == null) return error("1", "班级不存在");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject a : Rows.newest(Rows.all(s, "answers"))) {
+                JsonObject h = s.find("homework", "homeworkId", s(a, "homeworkId"));
+                if (h == null || !s(h, "classId").equals(c.str("classId")) || !s(a, "createDate").startsWith(StandInServer.now().substring(0, 10))) continue;
+                JsonObject o = Rows.copy(a, "userId", "homeworkId", "createDate");
+                JsonObject u = s.user(s(a, "userId"));
+                o.addProperty("nickname", s(u, "nickname"));
+                o.addProperty("headUrl", s(u, "headUrl"));
+                rows.add(o);
+            }
+            return ok("result", Rows.array(rows));
+        });
         s.register("10161022", c -> s.remove("notifications", "id", c.str("notificationId")) == 0 ? error("1", "通知不存在") : ok());
         s.register("10161023", c -> {
             JsonObject n = s.find("notifications", "id", c.str("notificationId"));
@@ -230,6 +244,16 @@ final class CodesEducation {
             if (cls(s, c) == null) return error("1", "班级不存在");
             JsonArray rows = new JsonArray();
             List<JsonObject> hs = homeworkOf(s, c);
+            // one card per subject taught in the class; a subject with no homework today has zero counts
+            List<String> taught = new ArrayList<>();
+            for (JsonObject m : s.where("classMembers", "classId", c.str("classId"), "type", "1")) if (!taught.contains(s(m, "subject"))) taught.add(s(m, "subject"));
+            for (JsonObject h : hs) taught.remove(s(h, "exercises_type"));
+            for (String subject : taught) {
+                JsonObject r = new JsonObject();
+                r.addProperty("subject", Integer.parseInt(subject));
+                for (String f : new String[]{"exercisesCount", "nodeCount", "finishCount"}) r.addProperty(f, 0);
+                rows.add(r);
+            }
             for (JsonObject h : hs) {
                 JsonObject r = new JsonObject();
                 r.addProperty("subject", Rows.i(h, "exercises_type"));
@@ -244,22 +268,35 @@ final class CodesEducation {
         s.register("10161035", c -> {
             if (cls(s, c) == null) return error("1", "班级不存在");
             List<String> did = new ArrayList<>();
-            for (JsonObject h : homeworkOf(s, c)) did.addAll(done(s, h));
+            List<JsonObject> hs = homeworkOf(s, c);
+            for (JsonObject h : hs) did.addAll(done(s, h));
             JsonObject r = new JsonObject();
             String[] names = {"primary", "middle", "high"};
             for (int i = 0; i < 3; i++) {
-                JsonArray a = members(s, c.str("classId"), "2", String.valueOf(i + 1));
+                // a day without homework has nobody to list
+                JsonArray a = hs.isEmpty() ? new JsonArray() : members(s, c.str("classId"), "2", String.valueOf(i + 1));
                 for (JsonElement e : a) e.getAsJsonObject().addProperty("done", did.contains(s(e.getAsJsonObject(), "userId")) ? 1 : 0);
                 r.add(names[i], a);
             }
             return ok("result", r);
         });
-        // the day's knowledge points of a class's homework
+        // the day's homework of a class: its knowledge points, and its exercises in the three groups
         s.register("10161033", c -> {
             if (cls(s, c) == null) return error("1", "班级不存在");
             List<String> nodes = new ArrayList<>();
-            for (JsonObject h : homeworkOf(s, c)) nodes.addAll(ids(s(h, "knowledge_point_list")));
-            return ok("knowledgePointList", sections(s, "", "", nodes), "result", sections(s, "", "", nodes));
+            JsonObject groups = new JsonObject();
+            String[] names = {"primary", "middle", "high"};
+            for (String g : names) groups.add(g, new JsonArray());
+            for (JsonObject h : homeworkOf(s, c)) {
+                nodes.addAll(ids(s(h, "knowledge_point_list")));
+                for (String g : names) {
+                    for (String id : ids(s(h, g + "Exercises"))) {
+                        JsonObject e = s.find("exercises", "exercisesId", id);
+                        if (e != null) groups.getAsJsonArray(g).add(Rows.copy(e, "exercisesId", "exercisesName", "userId"));
+                    }
+                }
+            }
+            return ok("knowledgePointList", sections(s, "", "", nodes), "result", groups);
         });
     }
 

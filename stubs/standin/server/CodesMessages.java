@@ -47,7 +47,7 @@ final class CodesMessages {
                     JsonObject v = s.find("videos", "videoId", s(f, "videoId"));
                     if (v == null) continue;
                     JsonObject r = Rows.video(s, v, c.userId());
-                    for (String k : new String[]{"title", "coverUrl", "headUrl", "nickname", "newCateName"}) o.add(k, r.get(k));
+                    for (String k : new String[]{"title", "coverUrl", "headUrl", "nickname", "newCateName", "status"}) o.add(k, r.get(k));
                 }
                 rows.add(o);
             }

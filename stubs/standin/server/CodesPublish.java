@@ -66,6 +66,7 @@ final class CodesPublish {
             byte[] data = c.files.isEmpty() ? c.raw : c.files.values().iterator().next();
             if (data.length == 0) return error("2", "没有文件");
             v.addProperty("fileUrl", s.store("video_" + s(v, "videoId") + ".mp4", data));
+            v.addProperty("status", "Normal");
             return ok();
         });
     }

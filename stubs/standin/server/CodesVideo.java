@@ -96,7 +96,10 @@ final class CodesVideo {
                 if (p != null) r.addProperty("courseId", s(p[0], "courseId"));
                 s.list("records").add(r);
             }
-            r.addProperty("percent", Double.parseDouble(c.has("percent") ? c.str("percent") : "0"));
+            // a fraction ("0.25", the course player) or a percentage ("50%", the video page)
+            String percent = c.has("percent") ? c.str("percent").trim() : "0";
+            r.addProperty("percent", percent.endsWith("%")
+                    ? Double.parseDouble(percent.substring(0, percent.length() - 1)) / 100 : Double.parseDouble(percent));
             r.addProperty("createDate", StandInServer.now());
             return ok();
         });

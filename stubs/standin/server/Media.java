@@ -16,7 +16,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Part of the backend stand-in: the media files it serves from the start (cover images, one second
+ * Part of the backend stand-in: the media files it serves from the start (cover images, ten seconds
  * of silence as the audio chapters' sound, the seed articles' pages), and the seed's "/files/..."
  * paths turned into URLs on this server.
  */
@@ -34,7 +34,7 @@ final class Media {
             s.storeAs("cover" + (i + 1) + ".png", png(colors[i], 320, 188));
         }
         s.storeAs("head.png", png(new Color(0x88, 0x88, 0x88), 96, 96));
-        s.storeAs(SILENCE, wav(1));
+        s.storeAs(SILENCE, wav(10));
         resolve(s, s.db);
         for (JsonElement e : s.list("articles")) {
             article(s, e.getAsJsonObject());

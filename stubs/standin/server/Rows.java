@@ -151,6 +151,7 @@ final class Rows {
         o.addProperty("signature", s(u, "signature"));
         o.addProperty("followStatus", follows(s, viewer, s(c, "userId")));
         o.addProperty("feedType", 2);
+        o.addProperty("newCateName", s(s.find("cates", "newCateId", s(c, "newCateId")), "newCateName"));
         o.addProperty("title", s(c, "courseName"));
         o.addProperty("courseSectionType", i(c, "courseType"));
         o.addProperty("coursePartCount", partCount(c));

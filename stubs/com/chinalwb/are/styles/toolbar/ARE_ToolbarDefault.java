@@ -1,8 +1,7 @@
 /*
  * Stand-in for the ARE (Android Rich text Editor, chinalwb) 0.1.x library: the default toolbar
- * view, a horizontal strip of the buttons of the items added to it. The image item starts a
- * system image chooser; a host that hands its onActivityResult to this toolbar gets the picked
- * image inserted into the editor.
+ * view, a horizontal strip of the buttons of the items added to it. A host that hands a picked
+ * image's result (request ARE_Style_Image.REQUEST_CODE) to onActivityResult gets it inserted.
  */
 package com.chinalwb.are.styles.toolbar;
 

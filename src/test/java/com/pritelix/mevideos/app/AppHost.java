@@ -56,11 +56,30 @@ public class AppHost {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; activity != null && i < 5; i++) {
             settle();
-            show(activity);
+            show(activity, activity.getClass().getSimpleName());
+            if (activity instanceof FirstGuidActivity) {
+                // as a user does: tap the guide's "go" (跳过) button
+                System.out.println("-- tap 跳过 (txtGO)");
+                activity.findViewById(R.id.txtGO).performClick();
+            }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next == null) break;
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(cls, next).setup().get();
+            if (activity instanceof MainActivity) break;
+        }
+        if (activity instanceof MainActivity) {
+            settle();
+            show(activity, "MainActivity");
+            // the four bottom tabs, tapped in turn: discover, home, following, me
+            int[] tabs = {R.id.rl_one, R.id.rl_two, R.id.rl_three, R.id.rl_four};
+            String[] names = {"1-discover", "2-home", "3-following", "4-me"};
+            for (int i = 0; i < tabs.length; i++) {
+                System.out.println("-- tap tab " + names[i]);
+                activity.findViewById(tabs[i]).performClick();
+                settle();
+                show(activity, "MainActivity-tab" + names[i]);
+            }
         }
     }
 
@@ -72,8 +91,7 @@ public class AppHost {
         }
     }
 
-    static void show(Activity activity) throws Exception {
-        String name = activity.getClass().getSimpleName();
+    static void show(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);

@@ -46,6 +46,11 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // ButterKnife's one app-wide click guard is re-enabled only by a posted message; a test that
+        // ends before it runs would leave every later click ignored.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Lets the app's requests reach the server and their callbacks run on the main thread. */

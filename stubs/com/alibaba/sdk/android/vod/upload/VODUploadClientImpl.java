@@ -1,9 +1,11 @@
 /*
  * Stand-in for the Aliyun VOD upload SDK 1.5.x (VODUploadClientImpl; not rebuilt, a plain
- * stand-in with no Aliyun service behind it, so nothing leaves the device). start() works through
- * the queue on a background thread: for each file it reports onUploadStarted, then reads the file
- * in parts reporting onUploadProgress, then onUploadSucceed; a file that does not exist or cannot
- * be read reports onUploadFailed instead.
+ * stand-in with no Aliyun service behind it). start() works through the queue on a background
+ * thread: for each file it reports onUploadStarted (where the app sets the upload auth and
+ * address), then sends the file in parts reporting onUploadProgress, then onUploadSucceed; a file
+ * that does not exist or cannot be read, or an address that refuses it, reports onUploadFailed.
+ * When the upload address is an http(s) URL the file is POSTed there (with okhttp, the upload
+ * auth as the CREDENTIAL header); with no such address the file is only read.
  */
 package com.alibaba.sdk.android.vod.upload;
 
@@ -16,9 +18,18 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
 
 public class VODUploadClientImpl implements VODUploadClient {
 
@@ -101,31 +112,91 @@ public class VODUploadClientImpl implements VODUploadClient {
             }
             return;
         }
-        long total = file.length();
-        long done = 0;
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] part = new byte[PART_SIZE];
-            int n;
-            while ((n = in.read(part)) > 0) {
-                if (worker != Thread.currentThread()) {
-                    info.setStatus(UploadFileInfo.UploadStatus.INIT);
-                    return;
+        try {
+            String address = info.getUploadAddress();
+            if (address != null && (address.startsWith("http://") || address.startsWith("https://"))) {
+                Request.Builder request = new Request.Builder().url(address).post(new PartsBody(info, file, cb));
+                if (info.getUploadAuth() != null) {
+                    request.header("CREDENTIAL", info.getUploadAuth());
                 }
-                done += n;
-                if (cb != null && total > 0) {
-                    cb.onUploadProgress(info, Math.min(done, total), total);
+                try (Response response = HTTP.newCall(request.build()).execute()) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                 }
+            } else {
+                new PartsBody(info, file, cb).writeTo(Okio.buffer(Okio.sink(new OutputStream() {
+                    @Override
+                    public void write(int b) {
+                    }
+
+                    @Override
+                    public void write(byte[] b, int off, int len) {
+                    }
+                })));
             }
+        } catch (Stopped e) {
+            info.setStatus(UploadFileInfo.UploadStatus.INIT);
+            return;
         } catch (IOException e) {
             info.setStatus(UploadFileInfo.UploadStatus.FAILURE);
             if (cb != null) {
-                cb.onUploadFailed(info, "FileReadError", String.valueOf(e.getMessage()));
+                cb.onUploadFailed(info, "UploadError", String.valueOf(e.getMessage()));
             }
             return;
         }
         info.setStatus(UploadFileInfo.UploadStatus.SUCCESS);
         if (cb != null) {
             cb.onUploadSucceed(info);
+        }
+    }
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    /** The upload was stopped mid-file. */
+    private static final class Stopped extends IOException {
+    }
+
+    /** The file as a request body, written in parts with onUploadProgress after each. */
+    private final class PartsBody extends RequestBody {
+        private final UploadFileInfo info;
+        private final File file;
+        private final VODUploadCallback cb;
+
+        PartsBody(UploadFileInfo info, File file, VODUploadCallback cb) {
+            this.info = info;
+            this.file = file;
+            this.cb = cb;
+        }
+
+        @Override
+        public MediaType contentType() {
+            return MediaType.parse("application/octet-stream");
+        }
+
+        @Override
+        public long contentLength() {
+            return file.length();
+        }
+
+        @Override
+        public void writeTo(BufferedSink sink) throws IOException {
+            long total = file.length();
+            long done = 0;
+            try (InputStream in = new FileInputStream(file)) {
+                byte[] part = new byte[PART_SIZE];
+                int n;
+                while ((n = in.read(part)) > 0) {
+                    if (worker != Thread.currentThread()) {
+                        throw new Stopped();
+                    }
+                    sink.write(part, 0, n);
+                    done += n;
+                    if (cb != null && total > 0) {
+                        cb.onUploadProgress(info, Math.min(done, total), total);
+                    }
+                }
+            }
         }
     }
 }

@@ -1,15 +1,15 @@
 /*
  * Stand-in for the ARE (Android Rich text Editor, chinalwb) 0.1.x library: images in the text.
  * insertImage puts the image on a line of its own at the cursor, first as a grey box, then, once
- * Glide has loaded it, as the picture scaled to the editor's width. A tap on the image item
- * starts the system image chooser (the result goes to ARE_ToolbarDefault.onActivityResult).
+ * Glide has loaded it, as the picture scaled to the editor's width. A tap on the image item asks
+ * the host screen to pick an image: it posts SuccessVideoInfo(FALG_CHOOSE_IMG) on EventBus (the
+ * app's editor screens pick, upload and then call insertImage).
  */
 package com.chinalwb.are.styles.toolitems.styles;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -26,6 +26,9 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chinalwb.are.AREditText;
 import com.chinalwb.are.spans.AreImageSpan;
 import com.chinalwb.are.styles.toolitems.IARE_ToolItem;
+import com.ft.recorder.app.notify.SuccessVideoInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class ARE_Style_Image extends ARE_ABS_Style {
 
@@ -39,17 +42,7 @@ public class ARE_Style_Image extends ARE_ABS_Style {
 
     @Override
     public void onClick(View button) {
-        Activity activity = findActivity(button.getContext());
-        if (activity == null) {
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        try {
-            activity.startActivityForResult(Intent.createChooser(intent, null), REQUEST_CODE);
-        } catch (android.content.ActivityNotFoundException ignored) {
-            // no image source on this device
-        }
+        EventBus.getDefault().post(new SuccessVideoInfo(SuccessVideoInfo.FALG_CHOOSE_IMG));
     }
 
     /**

@@ -15,6 +15,7 @@ import com.daldano.video.education.classe.ManagerClassActivity
 import com.daldano.video.education.classe.StudentSeeClassAllNumbersActivity
 import com.daldano.video.education.utils.DialogUtils
 import com.daldano.video.education.utils.YHConstants
+import com.daldano.video.education.view.ClassHomeHeaderView
 
 import java.util.HashMap
 
@@ -30,12 +31,15 @@ class ClassFragmentTwee : EBaseFragment() {
     var lvSysNotify: RecyclerView? = null
     var swipe: SwipeRefreshLayout? = null
     var tvTitle: AppCompatTextView? = null
+    var header: ClassHomeHeaderView? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_class_home
     }
 
     override fun initChildView(view: View?) {
         lvSysNotify = view?.findViewById(R.id.rv)
+        header = view?.findViewById(R.id.class_home_header)
+        header?.setListeners(object : MenuClick { override fun rightClick() { getUserClassId() } })
         // view must be non-null here, since view!! throws otherwise.
         activity?.startMainViews(view!!)
         EventBus.getDefault().register(this)
@@ -119,6 +123,12 @@ class ClassFragmentTwee : EBaseFragment() {
         // The request uses the stored classId, so a class switch must store the new id before this
         // runs.
         upJson("10161032", maps, TodayNotifyRequestListener(this))
+        header?.setBaseActivity(activity!!)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        header?.setBaseActivity(activity!!)
     }
 
 

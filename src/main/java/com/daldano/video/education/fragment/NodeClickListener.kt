@@ -16,6 +16,8 @@ class NodeClickListener(val adapter: CommonAdapter<NodeVOX>, val node: NodeVOX) 
         val intent = Intent(context, KnodegeDetailsActivity::class.java)
         intent.putExtra(YHConstants.EDID, node.nodeId.toString())
         intent.putExtra(YHConstants.CLASS_NAME, node.nodeName)
+        // the detail reads a section name too; a node row does not know its section
+        intent.putExtra("partName", "")
         context.startActivity(intent)
     }
 }

@@ -304,11 +304,13 @@ object DialogUtils {
         window.attributes = lp
         defaultDialog.show()
 
-        // The listener receives the raw view id of the checked button, not a 0/1 index, so callers
-        // must compare it against R.id values. A RadioGroup also reports -1 when its check is
-        // cleared, and this handler passes that on and dismisses as well.
+        // 后进组 → update, 中等组 → delete, 尖子组 → onMenuClick with the checked button's view id.
         inflate!!.findViewById<RadioGroup>(R.id.radio_group).setOnCheckedChangeListener { radioGroup, id ->
-            listener.onMenuClick(id)
+            when (id) {
+                R.id.rb_group_primary -> listener.update()
+                R.id.rb_group_middle -> listener.delete()
+                else -> listener.onMenuClick(id)
+            }
             defaultDialog.dismiss()
         }
 

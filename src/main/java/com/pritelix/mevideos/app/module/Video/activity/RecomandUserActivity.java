@@ -16,6 +16,7 @@ import com.pritelix.mevideos.app.bean.http.ResponseSearch;
 import com.pritelix.mevideos.app.bean.http.search.SearchAllBean;
 import com.pritelix.mevideos.app.http.JsonCallback;
 import com.pritelix.mevideos.app.manager.Constants;
+import com.pritelix.mevideos.app.manager.LoginManager;
 import com.pritelix.mevideos.app.module.Video.binder.RecommendTopBinder;
 import com.pritelix.mevideos.app.module.Video.binder.RecommendTopItem;
 import com.pritelix.mevideos.app.module.Video.binder.SearchUserItemBinder;
@@ -89,9 +90,9 @@ public class RecomandUserActivity extends BaseActivity {
         adapter.register(RecommendTopItem.class, new RecommendTopBinder());
         items = new Items();
         adapter.setItems(items);
-        // Request body is {"userId": Constants.SELF_Id}.
+        // Request body is {"userId": the signed-in user's id}.
         HashMap map = new HashMap();
-        map.put("userId", Constants.SELF_Id);
+        map.put("userId", LoginManager.newInstance().getUserId());
         JSONObject object = new JSONObject(map);
         ((PostRequest) OkGo.post("https://www.videoapp.example/yh/api/10071002")
                            .upJson(object.toString()))

@@ -102,6 +102,8 @@ public class SeminarDetailActivity extends BaseActivity {
 
     @Override
     protected void initChildView() {
+        items = new Items();
+        adapter = new MultiTypeAdapter();
         // The missing extra yields null. Then seminarId and seminarName stay null and the header
         // is left unfilled.
         ResponseFindItem.SeminarListsBean seminarListsBeans = (ResponseFindItem.SeminarListsBean) getIntent().getSerializableExtra("seminarName");
@@ -188,8 +190,6 @@ public class SeminarDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        items = new Items();
-        adapter = new MultiTypeAdapter();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -15,6 +16,7 @@ import android.widget.RemoteViews;
 import com.pritelix.mevideos.app.R;
 import com.pritelix.mevideos.app.module.audio.AudioPlayActivity;
 import com.pritelix.mevideos.app.module.audio.bean.Music;
+import com.pritelix.mevideos.app.module.audio.receiver.StatusBarReceiver;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
@@ -69,6 +71,12 @@ public class MusicNotifyManager implements NotifycationChangeListener {
     public void init(Context activity) {
         this.activity = activity;
         manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The notification's buttons broadcast ACTION_STATUS_BAR from this app only.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(new StatusBarReceiver(), new IntentFilter(ACTION_STATUS_BAR), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(new StatusBarReceiver(), new IntentFilter(ACTION_STATUS_BAR));
+        }
     }
 
     public void show(Music mMusicBean, boolean isPlay) {
@@ -84,7 +92,7 @@ public class MusicNotifyManager implements NotifycationChangeListener {
         intent.putExtra("buyStatus", mMusicBean.getBuyStatus());
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras
         // with the latest item's.
-        builder.setContentIntent(PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        builder.setContentIntent(PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setTicker(activity.getString(R.string.app_name))
                 .setSmallIcon(R.drawable.ic_loading_rotate)
                 .setWhen(System.currentTimeMillis())
@@ -161,13 +169,13 @@ public class MusicNotifyManager implements NotifycationChangeListener {
         intentPlay.putExtra(BUTTON_ID, PLAY);
         // PLAY, NEXT and CLOSE serve as distinct request codes. Intent matching ignores extras, so
         // a shared code would let FLAG_UPDATE_CURRENT overwrite the other buttons' ButtonId.
-        remoteViews.setOnClickPendingIntent(R.id.play_notify_play, PendingIntent.getBroadcast(activity, PLAY, intentPlay, PendingIntent.FLAG_UPDATE_CURRENT));
+        remoteViews.setOnClickPendingIntent(R.id.play_notify_play, PendingIntent.getBroadcast(activity, PLAY, intentPlay, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Intent intentNext = new Intent(ACTION_STATUS_BAR);
         intentNext.putExtra(BUTTON_ID, NEXT);
-        remoteViews.setOnClickPendingIntent(R.id.play_notify_next, PendingIntent.getBroadcast(activity, NEXT, intentNext, PendingIntent.FLAG_UPDATE_CURRENT));
+        remoteViews.setOnClickPendingIntent(R.id.play_notify_next, PendingIntent.getBroadcast(activity, NEXT, intentNext, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Intent intentClose = new Intent(ACTION_STATUS_BAR);
         intentClose.putExtra(BUTTON_ID, CLOSE);
-        remoteViews.setOnClickPendingIntent(R.id.play_notify_close, PendingIntent.getBroadcast(activity, CLOSE, intentClose, PendingIntent.FLAG_UPDATE_CURRENT));
+        remoteViews.setOnClickPendingIntent(R.id.play_notify_close, PendingIntent.getBroadcast(activity, CLOSE, intentClose, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     private Bitmap createCover(String url) {
@@ -209,7 +217,8 @@ public class MusicNotifyManager implements NotifycationChangeListener {
                 Bitmap bitmap = loadCoverFromFile(path);
                 // The notification cover is scaled to 50x50 pixels.
                 bitmap = resizeImage(bitmap, 50, 50);
-                if(bitmap!=null) {
+                // A notification hidden meanwhile stays hidden.
+                if(bitmap!=null && mMusicBean != null) {
                     show(bitmap);
                 }
             }
@@ -221,6 +230,7 @@ public class MusicNotifyManager implements NotifycationChangeListener {
         if (manager != null) {
             // cancelAll removes every notification this app posted, not only the music one.
             manager.cancelAll();
+            mMusicBean = null;
         }
     }
 

@@ -4,11 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pritelix.mevideos.app.module.audio.player.AudioPlayer;
+
 /**
- * Every broadcast delivered to this receiver is ignored; onReceive is empty.
+ * Registered by AudioPlayer while it plays, for ACTION_AUDIO_BECOMING_NOISY: when the headphones
+ * are unplugged, playback pauses instead of going on through the speaker.
  */
 public class NoisyAudioStreamReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        AudioPlayer.get().pausePlayer();
     }
 }

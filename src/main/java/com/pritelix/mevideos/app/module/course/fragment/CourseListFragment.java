@@ -87,6 +87,7 @@ public class CourseListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         multiTypeAdapter = new MultiTypeAdapter();
         courseListBinder = new CourseListBinder();
+        courseListBinder.setRecordId(partId, chapterId);
         // Only ResponseCourseList is registered, so bindData must pass a list of that type alone.
         multiTypeAdapter.register(ResponseCourseList.class, courseListBinder);
     }
@@ -122,14 +123,14 @@ public class CourseListFragment extends BaseFragment {
     }
 
     /**
-     * Both strings must be non-empty and numeric, or Integer.valueOf throws. It needs
-     * courseListBinder, so call it only after initChildView.
+     * Both strings must be non-empty and numeric, or Integer.valueOf throws. Called before
+     * initChildView, it only keeps the ids, and initChildView hands them to the binder.
      */
     public void setUserRecord(String UserChapter, String UserParts) {
         if (!TextUtils.isEmpty(UserChapter) && !TextUtils.isEmpty(UserParts)) {
             chapterId = Integer.valueOf(UserChapter);
             partId = Integer.valueOf(UserParts);
-            courseListBinder.setRecordId(partId, chapterId);
+            if (courseListBinder != null) courseListBinder.setRecordId(partId, chapterId);
         }
     }
 

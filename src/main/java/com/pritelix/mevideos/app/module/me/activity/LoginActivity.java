@@ -444,6 +444,8 @@ public class LoginActivity extends MeBaseActivity {
                         lzyResponse = gson
                                 .fromJson(responseBody, LzyResponse.class);
                         String code = lzyResponse.code;
+                        credential = lzyResponse.credential;
+                        LoginManager.newInstance().setCredential(credential);
                         DialogUtils.dismissProgressDialog();
                         if (TextUtils.equals(code, "0")) {
                             if (TextUtils.equals("新用户", lzyResponse.msg) || TextUtils.equals("游客用户升级为正式用户", lzyResponse.msg)) {

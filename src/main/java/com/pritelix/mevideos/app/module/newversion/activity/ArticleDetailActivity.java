@@ -460,7 +460,7 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     public void thunpCount() {
-        ArticleCommentsManager.getInstance().thumpCount(articleId, isThumpCount, new ArticleCommentsManager.RequestResultListener() {
+        ArticleCommentsManager.getInstance().thumpCount(articleId, !isThumpCount, new ArticleCommentsManager.RequestResultListener() {
             @Override
             public void success(ResponseComments s) {
                 // The count is adjusted locally from the state before the toggle, e.g. 5 while

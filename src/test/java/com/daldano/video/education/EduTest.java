@@ -1,0 +1,88 @@
+package com.daldano.video.education;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.daldano.video.education.utils.EducationSpUtils;
+import com.pritelix.mevideos.app.AppTest;
+import com.pritelix.mevideos.app.manager.LoginManager;
+import com.pritelix.mevideos.app.utils.PrefUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Helpers of the education tests: signing in as a seed user, entering the education part as the
+ * discover toolbar does, following the screens the app starts and reading recycler rows.
+ */
+public abstract class EduTest extends AppTest {
+
+    protected static final String STUDENT = "1";
+    protected static final String TEACHER = "2";
+
+    protected void signIn(String userId) {
+        LoginManager.newInstance().setUserId(userId);
+        LoginManager.newInstance().setCredential(server.login(userId));
+        PrefUtils.setBoolean(RuntimeEnvironment.getApplication(), "IF_LOGIN", true);
+    }
+
+    /** Enters as FindToolbarBinder does, picks the role in the dialog, and opens the education main screen. */
+    protected MainActivity enter(String userId, boolean teacher) {
+        signIn(userId);
+        EducationSpUtils.INSTANCE.setLoginUid(RuntimeEnvironment.getApplication(), "loginuserid", userId);
+        LoginTestActivity login = start(LoginTestActivity.class);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(teacher ? R.id.rl_wraper : R.id.rl_student).performClick();
+        settle();
+        return follow(login, MainActivity.class);
+    }
+
+    /** Starts the screen the activity asked for, with the intent it gave. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + cls.getName() + " but was " + (next == null ? null : next.getComponent().getClassName()));
+        }
+        return start(cls, next);
+    }
+
+    /** The row of a recycler view at the position, bound by its adapter. */
+    protected static View row(RecyclerView rv, int position) {
+        RecyclerView.Adapter a = rv.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(position));
+        a.bindViewHolder(h, position);
+        FrameLayout box = new FrameLayout(rv.getContext());
+        if (h.itemView.getParent() == null) box.addView(h.itemView);
+        return h.itemView;
+    }
+
+    protected static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Texts of all rows of the recycler view. */
+    protected static List<String> rowTexts(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(rv); i++) out.addAll(texts(row(rv, i)));
+        return out;
+    }
+
+    protected static String join(List<String> l) {
+        return String.join("|", l);
+    }
+
+    protected static ViewGroup content(Activity a) {
+        return (ViewGroup) a.getWindow().getDecorView();
+    }
+}

@@ -1,0 +1,158 @@
+package com.pritelix.mevideos.app;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pritelix.mevideos.app.manager.LoginManager;
+import com.pritelix.mevideos.app.module.me.activity.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The main screen (issue 5, jobs J1–J4): guide → MainActivity, upgrade/tips, the four tabs. */
+public class MainScreenTest extends AppTest {
+
+    /** From the guide, as a user: taps "跳过" and lands in MainActivity. */
+    private MainActivity openMain() {
+        FirstGuidActivity guide = start(FirstGuidActivity.class);
+        guide.findViewById(R.id.txtGO).performClick();
+        Intent next = Shadows.shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        return start(MainActivity.class, next);
+    }
+
+    private static List<String> tab(MainActivity main, int tabId) {
+        main.findViewById(tabId).performClick();
+        settle();
+        return texts(main);
+    }
+
+    private static void assertShows(List<String> texts, String... expected) {
+        for (String e : expected) assertTrue(e + " not in " + texts, texts.contains(e));
+    }
+
+    @Test
+    public void aRequestReachesTheStandInThroughTheSettingAndItsReplyReachesTheCallback() {
+        assertEquals(server.url(), System.getProperty(VideoApplication.SERVER_SETTING));
+        int users = server.list("users").size();
+        start(FirstGuidActivity.class); // asks 10011044 for a guest id on the code's own host
+        assertEquals(users + 1, server.list("users").size());
+        String guest = LoginManager.newInstance().getUId();
+        assertNotNull(server.user(guest));
+        assertEquals(guest, LoginManager.newInstance().getUserId());
+    }
+
+    @Test
+    public void theGuideHandsOnToMainWithTheDiscoverTabAndItsSeedLists() {
+        MainActivity main = openMain();
+        // banner-free sections of 10091009 and the toolbar of 10071026
+        assertShows(texts(main), "绘本阅读入门（免费视频课）", "小鹿老师", "鹿鸣教育", "如何和孩子沟通", "给孩子选绘本的五个建议", "在线课堂");
+    }
+
+    @Test
+    public void theHomeTabShowsTheCategoriesAndTheMixedFeed() {
+        MainActivity main = openMain();
+        List<String> home = tab(main, R.id.rl_two);
+        assertShows(home, "推荐", "学前教育", "小学", "家庭教育", "如何和孩子沟通", "绘本共读的三个方法");
+    }
+
+    @Test
+    public void theFollowingTabShowsTheFeedOfFollowedUsers() {
+        loginAsSeedUser();
+        MainActivity main = start(MainActivity.class); // a later run: splash → main
+        List<String> focus = tab(main, R.id.rl_three);
+        // user 1 follows user 2: the followed user on top, then user 2's newest item, a course
+        assertShows(focus, "我的关注", "小鹿老师", "绘本阅读入门（免费视频课）", "#学前教育");
+        assertFalse(focus.contains("鹿鸣教育"));
+    }
+
+    @Test
+    public void followAndUnfollowFromTheFollowingTabChangeTheServer() {
+        // logged out, a follow tap leads to login and changes nothing
+        MainActivity main = openMain();
+        tab(main, R.id.rl_three);
+        int follows = server.list("follows").size();
+        firstRecommended(main).findViewById(R.id.focussViews).performClick();
+        settle();
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
+        assertEquals(follows, server.list("follows").size());
+        main.finish();
+
+        // user 1, following nobody yet, gets the recommended users and follows, then unfollows one
+        loginAsSeedUser();
+        server.remove("follows", "userId", "1");
+        main = start(MainActivity.class);
+        assertShows(tab(main, R.id.rl_three), "阳光妈妈");
+        View row = firstRecommended(main);
+        String name = ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
+        String followed = server.where("users", "nickname", name).get(0).get("userId").getAsString();
+
+        row.findViewById(R.id.focussViews).performClick();
+        settle();
+        assertEquals(1, server.where("follows", "userId", "1", "followId", followed).size());
+
+        row.findViewById(R.id.focussViews).performClick();
+        settle();
+        assertEquals(0, server.where("follows", "userId", "1", "followId", followed).size());
+    }
+
+    private static View firstRecommended(MainActivity main) {
+        RecyclerView users = (RecyclerView) main.findViewById(R.id.commendlistView);
+        return users.getChildAt(0);
+    }
+
+    @Test
+    public void noUpgradeWhenTheServersVersionIsTheAppsOwnButTheDailyTips() {
+        MainActivity main = openMain();
+        assertEquals(View.GONE, main.findViewById(R.id.imgUpgrade).getVisibility());
+        PopupWindow tips = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNull(tips.getContentView().findViewById(R.id.bt_ok));
+        assertShows(texts(tips.getContentView()), "今日提示");
+    }
+
+    @Test
+    public void theUpgradeIsOfferedWhenTheServersVersionIsNewer() {
+        JsonObject version = server.db.getAsJsonObject("version");
+        version.addProperty("versionCode", "2");
+        version.addProperty("versionName", "2.0");
+        version.addProperty("updateInfo", "新版本");
+        version.addProperty("updateUrl", server.url() + "/files/app.apk");
+        MainActivity main = openMain();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.imgUpgrade).getVisibility());
+        PopupWindow offer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(offer.getContentView().findViewById(R.id.bt_ok));
+        assertShows(texts(offer.getContentView()), "2.0", "新版本");
+    }
+
+    @Test
+    public void theMeTabLoggedOutLeadsEachEntryToLogin() {
+        MainActivity main = openMain();
+        assertShows(tab(main, R.id.rl_four), "点击登录");
+        main.findViewById(R.id.rl_msg).performClick();
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
+        main.findViewById(R.id.ll_fans).performClick();
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void theMeTabLoggedInShowsTheUser() {
+        loginAsSeedUser();
+        MainActivity main = start(MainActivity.class);
+        String nickname = server.user("1").get("nickname").getAsString();
+        assertShows(tab(main, R.id.rl_four), nickname);
+    }
+}
