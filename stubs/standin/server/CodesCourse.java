@@ -224,7 +224,7 @@ final class CodesCourse {
             if (a == null || !s(a, "userId").equals(c.str("fromUserId")) || !s(a, "couponCode").equals(c.str("couponCode"))) {
                 return error("1", "优惠券不存在");
             }
-            if (Rows.i(a, "couponApplyStatus") > 1) return error("2", "优惠券不可转赠");
+            if (Rows.i(a, "couponApplyStatus") > 1 || Rows.i(a, "couponTransferStatus") != 1) return error("2", "优惠券不可转赠");
             a.addProperty("couponApplyStatus", 5);
             a.addProperty("couponTransferStatus", 1);
             a.addProperty("transferId", "T" + s(a, "couponApplyId") + "-" + System.currentTimeMillis());

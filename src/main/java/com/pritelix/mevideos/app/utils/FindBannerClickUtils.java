@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.pritelix.mevideos.app.bean.FindToolbar;
 import com.pritelix.mevideos.app.module.Video.PlayVideoActivity;
+import com.pritelix.mevideos.app.bean.http.ResponseFindItem;
 import com.pritelix.mevideos.app.module.Video.activity.SeminarDetailActivity;
 import com.pritelix.mevideos.app.module.course.CourseDetailActivity;
 import com.pritelix.mevideos.app.module.me.activity.OthersMessageActivity;
@@ -57,7 +58,9 @@ public class FindBannerClickUtils {
                 PlayVideoActivity.startPlayActivity(context, typeRef);
                 return true;
             case TYPE_SEMINAR:
-                SeminarDetailActivity.start(context, typeRef, "");
+                // The detail screen reads its seminar from a SeminarListsBean; a ref names its id.
+                SeminarDetailActivity.start(context, new ResponseFindItem.SeminarListsBean("", "", 0,
+                        TextUtils.isDigitsOnly(typeRef) ? Integer.parseInt(typeRef) : 0, "", 0), -1);
                 return true;
             case TYPE_COURSE:
                 // The detail screen reads the purchase state itself.

@@ -210,7 +210,7 @@ public class DynamicCommonFragment extends BaseFragment {
                                     PlayVideoActivity.start(activity,list.get(position).getVideoId(),
                                             list.get(position).getCommentId());
                                 }else if(flag == 1){
-                                    CourseCommentsReply.start(activity,list.get(position).getCourseId(),list.get(position).getvUserId(),list.get(position).getCommentId());
+                                    CourseCommentsReply.start(activity,list.get(position).getCommentId(),list.get(position).getvUserId(),list.get(position).getCourseId());
                                 }
                                 else {
                                     ArticleCommentsReply.start(activity,list.get(position).getCommentId(),list.get(position).getAuserId(),list.get(position).getArticleId());
