@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Tencent LiteAV UGC SDK: TXVideoInfoReader, which reads a video's facts and
- * frames. This one asks android.media.MediaMetadataRetriever: getVideoFileInfo returns duration,
- * size and cover; getSampleImages takes count frames spread evenly over the video on a background
- * thread and hands each to the listener on the main thread, in order.
+ * frames. This one asks android.media.MediaMetadataRetriever: getSampleImages takes count frames
+ * spread evenly over the video on a background thread and hands each to the listener on the main
+ * thread, in order.
  */
 package com.tencent.ugc;
 
@@ -36,34 +36,6 @@ public class TXVideoInfoReader {
             instance = new TXVideoInfoReader();
         }
         return instance;
-    }
-
-    /** The video's facts, or null when the file cannot be read as a video. */
-    public TXVideoEditConstants.TXVideoInfo getVideoFileInfo(String videoPath) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            setSource(retriever, videoPath);
-            TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
-            info.duration = parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            info.width = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            info.height = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            info.bitrate = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-            String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-            if ("90".equals(rotation) || "270".equals(rotation)) {
-                int w = info.width;
-                info.width = info.height;
-                info.height = w;
-            }
-            File file = videoPath == null ? null : new File(videoPath);
-            info.fileSize = file != null && file.isFile() ? file.length() : 0;
-            info.coverImage = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            return info;
-        } catch (RuntimeException e) {
-            Log.w(TAG, "cannot read " + videoPath, e);
-            return null;
-        } finally {
-            release(retriever);
-        }
     }
 
     /** Samples count frames of the video; a new call replaces a sampling still under way. */

@@ -16,11 +16,8 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
-import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -53,16 +50,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
         return this;
     }
 
-    public GlideRequest<TranscodeType> fallback(int resourceId) {
-        requestOptions = getMutableOptions().fallback(resourceId);
-        return this;
-    }
-
-    public GlideRequest<TranscodeType> fallback(Drawable drawable) {
-        requestOptions = getMutableOptions().fallback(drawable);
-        return this;
-    }
-
     public GlideRequest<TranscodeType> error(int resourceId) {
         requestOptions = getMutableOptions().error(resourceId);
         return this;
@@ -88,21 +75,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
         return this;
     }
 
-    public GlideRequest<TranscodeType> fitCenter() {
-        requestOptions = getMutableOptions().fitCenter();
-        return this;
-    }
-
-    public GlideRequest<TranscodeType> centerInside() {
-        requestOptions = getMutableOptions().centerInside();
-        return this;
-    }
-
-    public GlideRequest<TranscodeType> circleCrop() {
-        requestOptions = getMutableOptions().circleCrop();
-        return this;
-    }
-
     public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
         requestOptions = getMutableOptions().transform(transformation);
         return this;
@@ -111,21 +83,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @SuppressWarnings("unchecked")
     public GlideRequest<TranscodeType> transforms(Transformation<Bitmap>... transformations) {
         requestOptions = getMutableOptions().transforms(transformations);
-        return this;
-    }
-
-    public GlideRequest<TranscodeType> optionalTransform(Transformation<Bitmap> transformation) {
-        requestOptions = getMutableOptions().optionalTransform(transformation);
-        return this;
-    }
-
-    public GlideRequest<TranscodeType> dontTransform() {
-        requestOptions = getMutableOptions().dontTransform();
-        return this;
-    }
-
-    public GlideRequest<TranscodeType> dontAnimate() {
-        requestOptions = getMutableOptions().dontAnimate();
         return this;
     }
 
@@ -144,16 +101,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
         return this;
     }
 
-    public GlideRequest<TranscodeType> format(DecodeFormat format) {
-        requestOptions = getMutableOptions().format(format);
-        return this;
-    }
-
-    public GlideRequest<TranscodeType> signature(Key key) {
-        requestOptions = getMutableOptions().signature(key);
-        return this;
-    }
-
     // ---- RequestBuilder methods, narrowed to GlideRequest ----
 
     @Override
@@ -164,21 +111,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override
     public GlideRequest<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> options) {
         return (GlideRequest<TranscodeType>) super.transition(options);
-    }
-
-    @Override
-    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> listener) {
-        return (GlideRequest<TranscodeType>) super.listener(listener);
-    }
-
-    @Override
-    public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
-        return (GlideRequest<TranscodeType>) super.addListener(listener);
-    }
-
-    @Override
-    public GlideRequest<TranscodeType> error(RequestBuilder<TranscodeType> errorBuilder) {
-        return (GlideRequest<TranscodeType>) super.error(errorBuilder);
     }
 
     @Override
@@ -242,8 +174,4 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
         return (GlideRequest<TranscodeType>) super.load(model);
     }
 
-    @Override
-    public GlideRequest<TranscodeType> clone() {
-        return (GlideRequest<TranscodeType>) super.clone();
-    }
 }

@@ -2,7 +2,6 @@ package com.ft.player.libs.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
@@ -50,14 +49,6 @@ public class FtUtils {
             return false;
         }
         return activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_PLAY_STATE, false);
-    }
-
-    /**
-     * Saves the "play without Wi-Fi" setting read by getPlayState.
-     */
-    public static void setPlayState(Context context, boolean play) {
-        SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        sp.edit().putBoolean(KEY_PLAY_STATE, play).apply();
     }
 
     /**
