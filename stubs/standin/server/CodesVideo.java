@@ -37,6 +37,14 @@ final class CodesVideo {
             d.addProperty("playAuth", s(d, "videoId"));
             return ok("detail", d, "videoInfo", d);
         });
+        // the VOD service's play info that the player stand-in asks for a bare video id (duration in seconds)
+        s.register("GetPlayInfo", c -> {
+            JsonObject v = s.find("videos", "videoId", c.str("VideoId"));
+            JsonObject[] p = v == null ? Rows.part(s, c.str("VideoId")) : null;
+            if (v == null && p == null) return error("1", "视频不存在");
+            JsonObject m = v != null ? v : p[2];
+            return ok("duration", Rows.i(m, "duration"), "playURL", s(m, "fileUrl"));
+        });
         // the uploader's other videos / related videos (same seminar when type 1, else same category)
         s.register("10021009", c -> ok("videos", others(s, c, true)));
         s.register("10021010", c -> {

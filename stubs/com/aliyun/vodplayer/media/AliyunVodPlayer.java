@@ -2,7 +2,8 @@
  * Stand-in for the Aliyun VOD player 3.x (AliyunVodPlayer; not rebuilt, a plain stand-in with no
  * decoding and no Aliyun play-info service). It keeps the player's state and clock:
  * prepareAsync reads the source's duration with MediaMetadataRetriever, taking the vid as a file
- * path or http(s) URL (a bare Aliyun video id cannot be resolved here and ends in onError);
+ * path or http(s) URL; a bare video id is looked up on the VOD service's stand-in (GetPlayInfo of
+ * the stand-in server that the MEVIDEOS_SERVER setting names), and one it doesn't know ends in onError;
  * start/pause/resume/seekTo move a position that advances with time while Started; reaching the
  * duration reports onCompletion. Listeners are called on the main thread.
  */
@@ -18,6 +19,15 @@ import android.view.SurfaceHolder;
 
 import com.alivc.player.AliyunErrorCode;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 public class AliyunVodPlayer implements IAliyunVodPlayer {
@@ -317,6 +327,22 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     /** The source's length in ms, or 0 when it cannot be read. */
     private static long readDuration(String vid) {
+        String server = System.getProperty("MEVIDEOS_SERVER", System.getenv("MEVIDEOS_SERVER"));
+        if (!vid.contains("/") && !TextUtils.isEmpty(server)) {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(server + "/vod/GetPlayInfo?VideoId="
+                        + URLEncoder.encode(vid, "UTF-8")).openConnection();
+                JSONObject info = new JSONObject(new String(readAll(c.getInputStream()), "UTF-8"));
+                c.disconnect();
+                if (!"0".equals(info.optString("code"))) {
+                    return 0;
+                }
+                long seconds = info.optLong("duration");
+                return seconds > 0 ? seconds * 1000 : readDuration(info.optString("playURL"));
+            } catch (IOException | JSONException e) {
+                return 0;
+            }
+        }
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             if (vid.startsWith("http://") || vid.startsWith("https://")) {
@@ -335,5 +361,15 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
                 // already released
             }
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
     }
 }

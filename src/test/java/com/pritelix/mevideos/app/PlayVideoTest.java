@@ -2,6 +2,7 @@ package com.pritelix.mevideos.app;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -22,9 +24,11 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,10 +110,30 @@ public class PlayVideoTest extends AppTest {
     }
 
     @Test
-    public void withoutWifiThePlayerAsksFirstAndFullScreenTurnsTheScreen() {
+    public void withoutWifiThePlayerAsksFirstThenPlaysPausesSeeksCompletesAndGoesFullScreen() {
         PlayVideoActivity a = open("1001");
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(Shadows.shadowOf(ask).getMessage().toString().contains("当前为非wifi状态"));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        TextView current = a.findViewById(R.id.current);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals("01:35", ((TextView) a.findViewById(R.id.total)).getText().toString());
+        assertEquals("00:10", current.getText().toString());
+        // paused, the position holds; tapped again, it goes on
+        click(a, R.id.start);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals("00:10", current.getText().toString());
+        click(a, R.id.start);
+        // dragged to 1:30, it ends 5 s later and offers to play again, which starts from the top
+        SeekBar bar = a.findViewById(R.id.bottom_seek_progress);
+        bar.setProgress(90000);
+        ((SeekBar.OnSeekBarChangeListener) a.findViewById(R.id.jcVideoView)).onStopTrackingTouch(bar);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.imgPlayAgain).getVisibility());
+        click(a, R.id.imgPlayAgain);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("00:02", current.getText().toString());
         click(a, R.id.fullscreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
     }
