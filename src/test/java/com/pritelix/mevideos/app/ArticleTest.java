@@ -2,10 +2,13 @@ package com.pritelix.mevideos.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,15 +22,18 @@ import com.pritelix.mevideos.app.module.me.activity.LoginActivity;
 import com.pritelix.mevideos.app.module.newversion.activity.ArticleCommentsReply;
 import com.pritelix.mevideos.app.module.newversion.activity.ArticleDetailActivity;
 import com.pritelix.mevideos.app.module.newversion.activity.ArticleEditorActivity;
+import com.pritelix.mevideos.app.module.newversion.view.SetTextSizeView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,6 +136,55 @@ public class ArticleTest extends AppTest {
         RecyclerView replies = reply.findViewById(R.id.ryCommentsListTwee);
         layOut(replies);
         assertTrue(texts(replies).toString(), texts(replies).stream().anyMatch(t -> t.endsWith("我来回答")));
+    }
+
+    @Test
+    public void theShareMenuSharesAcknowledgesAReportAndSetsTheTextSize() throws Exception {
+        ArticleDetailActivity a = openArticle("2001");
+        a.findViewById(R.id.llRightMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx).performClick();
+        settle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, article("2001").get("shareAmount").getAsInt());
+        a.findViewById(R.id.llRightMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_reporst).performClick();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        // the text size dialog: a tap on its third point (大) is kept and applied to the page
+        a.findViewById(R.id.llRightMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llTxtSize).performClick();
+        settle();
+        SetTextSizeView sizes = ShadowDialog.getLatestDialog().findViewById(R.id.txtView);
+        sizes.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        sizes.layout(0, 0, 720, 200);
+        java.lang.reflect.Field points = SetTextSizeView.class.getDeclaredField("points");
+        points.setAccessible(true);
+        float x = ((List<Point>) points.get(sizes)).get(2).x;
+        sizes.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 100, 0));
+        sizes.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 100, 0));
+        assertEquals(2, LoginManager.newInstance().getTxtSize());
+        assertEquals(WebSettings.TextSize.LARGER, ((WebView) a.findViewById(R.id.webView)).getSettings().getTextSize());
+    }
+
+    @Test
+    public void aCommentIsLiked() {
+        JsonObject m = new JsonObject();
+        m.addProperty("commentId", server.nextId("comments", "commentId"));
+        m.addProperty("kind", "article");
+        m.addProperty("targetId", "2001");
+        m.addProperty("parentId", "0");
+        m.addProperty("userId", "2");
+        m.addProperty("content", "说得对");
+        m.addProperty("createDate", "2019-03-05 10:00:00");
+        server.list("comments").add(m);
+        loginAsSeedUser();
+        ArticleDetailActivity a = openArticle("2001");
+        RecyclerView list = a.findViewById(R.id.comments);
+        layOut(list);
+        list.findViewById(R.id.llThumpCount).performClick();
+        settle();
+        assertEquals(1, server.where("likes", "kind", "comment", "userId", "1").size());
+        layOut(list);
+        assertEquals("1", ((TextView) list.findViewById(R.id.txtPlayCount)).getText().toString());
     }
 
     private static void layOut(View v) {

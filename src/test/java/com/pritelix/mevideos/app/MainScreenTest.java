@@ -13,6 +13,8 @@ import com.pritelix.mevideos.app.module.me.activity.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -149,10 +151,17 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void theMeTabLoggedInShowsTheUser() {
+    public void theMeTabLoggedInShowsTheUserAndALongPressChangesItsBackground() throws Exception {
         loginAsSeedUser();
         MainActivity main = start(MainActivity.class);
         String nickname = server.user("1").get("nickname").getAsString();
         assertShows(tab(main, R.id.rl_four), nickname);
+        main.findViewById(R.id.iv_img).performLongClick();
+        settle();
+        PublishHelp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更换背景图").performClick();
+        PublishHelp.answerImagePicker(main, PublishHelp.picture(server, "bg.png"));
+        settle();
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.user("1").get("bgUrl").getAsString().startsWith(server.url() + "/files/"));
     }
 }
