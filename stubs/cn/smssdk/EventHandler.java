@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MobSDK SMSSDK 3.x (an SMS verification service; not rebuilt, a plain
- * stand-in): the receiver of the service's events. result is SMSSDK.RESULT_COMPLETE or
- * SMSSDK.RESULT_ERROR; on error data is a Throwable.
+ * stand-in): the receiver of the service's events. result is SMSSDK.RESULT_ERROR (the stand-in
+ * never completes), and data is a Throwable.
  */
 package cn.smssdk;
 

@@ -14,11 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SMSSDK {
 
-    public static final int EVENT_GET_SUPPORTED_COUNTRIES = 1;
     public static final int EVENT_GET_VERIFICATION_CODE = 2;
-    public static final int EVENT_SUBMIT_VERIFICATION_CODE = 3;
 
-    public static final int RESULT_COMPLETE = -1;
     public static final int RESULT_ERROR = 0;
 
     private static final List<EventHandler> HANDLERS = new CopyOnWriteArrayList<>();
@@ -33,20 +30,8 @@ public class SMSSDK {
         }
     }
 
-    public static void unregisterEventHandler(EventHandler handler) {
-        HANDLERS.remove(handler);
-    }
-
-    public static void unregisterAllEventHandler() {
-        HANDLERS.clear();
-    }
-
     public static void getVerificationCode(String country, String phone) {
         fail(EVENT_GET_VERIFICATION_CODE, new Object[]{country, phone});
-    }
-
-    public static void submitVerificationCode(String country, String phone, String code) {
-        fail(EVENT_SUBMIT_VERIFICATION_CODE, new Object[]{country, phone, code});
     }
 
     private static void fail(final int event, final Object request) {

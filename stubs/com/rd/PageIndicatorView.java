@@ -50,10 +50,6 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
-    public int getSelection() {
-        return mSelected;
-    }
-
     /** Marks the dot of page position as the current one. */
     public void setSelected(int position) {
         if (mCount == 0) {
@@ -66,11 +62,6 @@ public class PageIndicatorView extends View {
 
     public void setSelectedColor(int color) {
         mSelectedColor = color;
-        invalidate();
-    }
-
-    public void setUnselectedColor(int color) {
-        mUnselectedColor = color;
         invalidate();
     }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the CalendarView 3.x library (com.haibin.calendarview.CalendarView): a month
  * calendar with a week-day header and one page per month (swipe to change month). A tap selects
- * a day and is reported to the OnCalendarSelectListener; days given to setSchemeDate carry a
- * mark. It opens on the current month with today selected.
+ * a day and is reported to the OnCalendarSelectListener. It opens on the current month with
+ * today selected.
  */
 package com.haibin.calendarview;
 
@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.HashMap;
-import java.util.Map;
 
 public class CalendarView extends LinearLayout {
 
@@ -39,7 +37,6 @@ public class CalendarView extends LinearLayout {
     private int mSelectedColor = 0xFF046CEA;
     private Calendar mSelected;
     private OnCalendarSelectListener mListener;
-    private final Map<String, Calendar> mSchemes = new HashMap<>();
 
     public CalendarView(Context context) {
         this(context, null);
@@ -107,20 +104,6 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    /** Marks days; keys are Calendar.toString() (yyyyMMdd), values carry scheme text and colour. */
-    public void setSchemeDate(Map<String, Calendar> schemes) {
-        mSchemes.clear();
-        if (schemes != null) {
-            mSchemes.putAll(schemes);
-        }
-        refreshMonths();
-    }
-
-    public void clearSchemeDate() {
-        mSchemes.clear();
-        refreshMonths();
-    }
-
     public void setSelectedColor(int color) {
         mSelectedColor = color;
         refreshMonths();
@@ -132,10 +115,6 @@ public class CalendarView extends LinearLayout {
 
     int getRowHeight() {
         return mRowHeight;
-    }
-
-    Calendar getScheme(Calendar day) {
-        return mSchemes.isEmpty() ? null : mSchemes.get(day.toString());
     }
 
     void onDayTapped(Calendar day) {
@@ -172,8 +151,6 @@ public class CalendarView extends LinearLayout {
         c.setDay(day.getDay());
         c.setCurrentMonth(day.isCurrentMonth());
         c.setCurrentDay(day.isCurrentDay());
-        c.setScheme(day.getScheme());
-        c.setSchemeColor(day.getSchemeColor());
         return c;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the CalendarView 3.x library: draws one month of a CalendarView as six
- * weeks of seven days (Sunday first), marking today, the selected day and days with a scheme,
- * and passes taps on a day to the CalendarView.
+ * weeks of seven days (Sunday first), marking today and the selected day, and passes taps on a
+ * day to the CalendarView.
  */
 package com.haibin.calendarview;
 
@@ -84,7 +84,6 @@ class MonthGridView extends View {
         float cellWidth = getWidth() / 7f;
         float cellHeight = getHeight() / (float) ROWS;
         float radius = Math.min(cellWidth, cellHeight) * 0.4f;
-        float dotRadius = radius / 8f;
         Calendar selected = mCalendarView.getSelectedCalendar();
         Paint.FontMetrics fm = mTextPaint.getFontMetrics();
         for (int i = 0; i < mDays.size(); i++) {
@@ -108,13 +107,6 @@ class MonthGridView extends View {
             }
             mTextPaint.setColor(textColor);
             canvas.drawText(String.valueOf(day.getDay()), cx, cy - (fm.ascent + fm.descent) / 2, mTextPaint);
-
-            Calendar scheme = mCalendarView.getScheme(day);
-            if (scheme != null && day.isCurrentMonth()) {
-                int color = scheme.getSchemeColor() != 0 ? scheme.getSchemeColor() : mCalendarView.getSelectedColor();
-                mFillPaint.setColor(isSelected ? 0xFFFFFFFF : color);
-                canvas.drawCircle(cx, cy + radius * 0.7f, dotRadius, mFillPaint);
-            }
         }
     }
 

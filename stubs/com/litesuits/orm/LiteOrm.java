@@ -68,10 +68,6 @@ public class LiteOrm {
         return tableManager;
     }
 
-    public DataBaseConfig getDataBaseConfig() {
-        return config;
-    }
-
     public synchronized void close() {
         helper.close();
     }

@@ -52,14 +52,6 @@ public class SwipeMenuLayout extends ViewGroup {
         mMaxFlingVelocity = config.getScaledMaximumFlingVelocity();
     }
 
-    public void setSwipeEnable(boolean swipeEnable) {
-        mSwipeEnable = swipeEnable;
-    }
-
-    public boolean isSwipeEnable() {
-        return mSwipeEnable;
-    }
-
     public boolean isMenuOpen() {
         return getScrollX() > 0;
     }

@@ -166,10 +166,6 @@ public class MZBannerView<T> extends RelativeLayout {
         cancelTimer();
     }
 
-    public ViewPager getViewPager() {
-        return mViewPager;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The user's finger holds the page: the timer is suspended while touching.

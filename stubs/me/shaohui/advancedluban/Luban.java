@@ -6,7 +6,7 @@
  * Every gear keeps the picture's aspect, honours EXIF rotation, and fits it inside
  * setMaxWidth x setMaxHeight when those are set (the larger limit goes to the longer side).
  * FIRST_GEAR also caps the longer side at 1280 px and starts at quality 60; THIRD_GEAR caps it
- * at 1664 px and starts at quality 85; CUSTOM_GEAR uses only the limits set. With setMaxSize
+ * at 1664 px and starts at quality 85; any other gear uses only the limits set. With setMaxSize
  * (KB) the JPEG/WEBP quality is lowered until the file fits (down to quality 10).
  */
 package me.shaohui.advancedluban;
@@ -34,7 +34,6 @@ public class Luban {
 
     public static final int FIRST_GEAR = 1;
     public static final int THIRD_GEAR = 3;
-    public static final int CUSTOM_GEAR = 4;
 
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Aliyun VOD player 3.x (AliyunVodPlayer; not rebuilt, a plain stand-in with no
- * decoding and no Aliyun play-info service). It keeps the player's state and clock:
+ * decoding). It keeps the player's state and clock:
  * prepareAsync reads the source's duration with MediaMetadataRetriever, taking the vid as a file
- * path or http(s) URL; a bare video id is looked up on the VOD service's stand-in (GetPlayInfo of
- * the stand-in server that the MEVIDEOS_SERVER setting names), and one it doesn't know ends in onError;
+ * path or http(s) URL; a bare video id is looked up with the VOD service's GetPlayInfo, sent through
+ * the app's OkGo client (so the MEVIDEOS_SERVER setting takes it to the stand-in server), and one
+ * that isn't known ends in onError;
  * start/pause/resume/seekTo move a position that advances with time while Started; reaching the
  * duration reports onCompletion. Listeners are called on the main thread.
  */
@@ -18,19 +19,21 @@ import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
 import com.alivc.player.AliyunErrorCode;
+import com.lzy.okgo.OkGo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
 public class AliyunVodPlayer implements IAliyunVodPlayer {
+
+    /** The VOD service's play info for a video id; OkGo's client takes it to the server the setting names. */
+    private static final String PLAY_INFO = "https://vod.cn-shanghai.aliyuncs.com/GetPlayInfo";
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -115,10 +118,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         if (mode != null) {
             scalingMode = mode;
         }
-    }
-
-    public VideoScalingMode getVideoScalingMode() {
-        return scalingMode;
     }
 
     // ---- playback ----
@@ -327,13 +326,10 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     /** The source's length in ms, or 0 when it cannot be read. */
     private static long readDuration(String vid) {
-        String server = System.getProperty("MEVIDEOS_SERVER", System.getenv("MEVIDEOS_SERVER"));
-        if (!vid.contains("/") && !TextUtils.isEmpty(server)) {
-            try {
-                HttpURLConnection c = (HttpURLConnection) new URL(server + "/vod/GetPlayInfo?VideoId="
-                        + URLEncoder.encode(vid, "UTF-8")).openConnection();
-                JSONObject info = new JSONObject(new String(readAll(c.getInputStream()), "UTF-8"));
-                c.disconnect();
+        if (!vid.contains("/")) {
+            HttpUrl url = HttpUrl.parse(PLAY_INFO).newBuilder().addQueryParameter("VideoId", vid).build();
+            try (okhttp3.Response r = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                JSONObject info = new JSONObject(r.body().string());
                 if (!"0".equals(info.optString("code"))) {
                     return 0;
                 }
@@ -361,15 +357,5 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
                 // already released
             }
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 }

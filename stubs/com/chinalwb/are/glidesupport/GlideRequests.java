@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
@@ -32,10 +31,6 @@ public class GlideRequests {
         this.glide = Glide.get(context);
     }
 
-    public RequestManager getRequestManager() {
-        return requestManager;
-    }
-
     public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
         return new GlideRequest<>(glide, requestManager, resourceClass, context);
     }
@@ -44,16 +39,8 @@ public class GlideRequests {
         return as(Bitmap.class).apply(RequestOptions.decodeTypeOf(Bitmap.class).lock());
     }
 
-    public GlideRequest<GifDrawable> asGif() {
-        return as(GifDrawable.class).apply(RequestOptions.decodeTypeOf(GifDrawable.class).lock());
-    }
-
     public GlideRequest<Drawable> asDrawable() {
         return as(Drawable.class);
-    }
-
-    public GlideRequest<File> asFile() {
-        return as(File.class).apply(RequestOptions.skipMemoryCacheOf(true));
     }
 
     public GlideRequest<File> downloadOnly() {

@@ -26,9 +26,4 @@ public class AreImageSpan extends ImageSpan {
     public ImageType getImageType() {
         return imageType;
     }
-
-    /** The image's address: a URL, a Uri string, or a resource id in decimal. */
-    public String getURL() {
-        return getSource();
-    }
 }

@@ -5,14 +5,10 @@ package com.lzy.okgo.model;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
-import java.util.Set;
 
 public class HttpHeaders implements Serializable {
 
     private static final long serialVersionUID = 1L;
-
-    public static final String HEAD_KEY_CONTENT_TYPE = "Content-Type";
-    public static final String HEAD_KEY_CONTENT_DISPOSITION = "Content-Disposition";
 
     public LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
 
@@ -46,10 +42,6 @@ public class HttpHeaders implements Serializable {
 
     public void clear() {
         headersMap.clear();
-    }
-
-    public Set<String> getNames() {
-        return headersMap.keySet();
     }
 
     public boolean isEmpty() {

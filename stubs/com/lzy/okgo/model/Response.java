@@ -78,10 +78,6 @@ public final class Response<T> {
         this.rawCall = rawCall;
     }
 
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
-    }
-
     public void setRawResponse(okhttp3.Response rawResponse) {
         this.rawResponse = rawResponse;
     }

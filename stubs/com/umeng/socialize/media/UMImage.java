@@ -8,20 +8,12 @@ import android.content.Context;
 
 public class UMImage extends BaseMediaObject {
 
-    private final int resourceId;
-
     public UMImage(Context context, String url) {
         super(url);
-        this.resourceId = 0;
     }
 
     public UMImage(Context context, int resourceId) {
         super(context == null ? null
                 : "android.resource://" + context.getPackageName() + "/" + resourceId);
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
     }
 }

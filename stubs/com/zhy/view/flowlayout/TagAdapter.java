@@ -35,13 +35,6 @@ public abstract class TagAdapter<T> {
     /** Builds the tag view for item t at position; parent is the layout the view will go into. */
     public abstract View getView(FlowLayout parent, int position, T t);
 
-    /** Rebuilds the tags of the layout showing this adapter. */
-    public void notifyDataChanged() {
-        if (mHost != null) {
-            mHost.rebuildTags();
-        }
-    }
-
     void attach(TagFlowLayout host) {
         mHost = host;
     }

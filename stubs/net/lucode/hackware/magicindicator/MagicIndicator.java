@@ -42,10 +42,6 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    public IPagerNavigator getNavigator() {
-        return mNavigator;
-    }
-
     /** Replaces the shown navigator; a navigator that is a View fills this frame. */
     public void setNavigator(IPagerNavigator navigator) {
         if (mNavigator == navigator) {

@@ -35,10 +35,6 @@ public class WhereBuilder {
         return tableClass;
     }
 
-    public String getWhere() {
-        return where;
-    }
-
     public Object[] getWhereArgs() {
         return whereArgs == null ? new Object[0] : whereArgs;
     }

@@ -23,11 +23,9 @@ import okhttp3.RequestBody;
 public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R> {
 
     public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=utf-8");
-    public static final MediaType MEDIA_TYPE_PLAIN = MediaType.parse("text/plain;charset=utf-8");
 
     protected MediaType mediaType;
     protected String content;
-    protected RequestBody requestBody;
     protected boolean isMultipart;
 
     public BodyRequest(String url) {
@@ -47,17 +45,6 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
 
     public R upJson(JSONArray jsonArray) {
         return upJson(jsonArray == null ? null : jsonArray.toString());
-    }
-
-    public R upString(String string) {
-        this.content = string;
-        this.mediaType = MEDIA_TYPE_PLAIN;
-        return (R) this;
-    }
-
-    public R upRequestBody(RequestBody requestBody) {
-        this.requestBody = requestBody;
-        return (R) this;
     }
 
     /** Forces a multipart body even when no file is added. */
@@ -84,7 +71,6 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
 
     @Override
     protected RequestBody generateRequestBody() {
-        if (requestBody != null) return requestBody;
         if (content != null) return RequestBody.create(mediaType, content);
         if (isMultipart || !params.fileParamsMap.isEmpty()) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -114,12 +100,11 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
     }
 
     /**
-     * With a body of its own (JSON, string or given RequestBody), the text parameters go in the URL
+     * With a body of its own (JSON), the text parameters go in the URL
      * query; otherwise they are part of the body.
      */
     protected String bodyRequestUrl() {
-        boolean bodyOfItsOwn = requestBody != null || content != null;
-        if (bodyOfItsOwn) return urlWithParams();
+        if (content != null) return urlWithParams();
         okhttp3.HttpUrl parsed = okhttp3.HttpUrl.parse(url);
         if (parsed == null) throw new IllegalArgumentException("unexpected url: " + url);
         return parsed.toString();

@@ -28,7 +28,6 @@ import okhttp3.RequestBody;
 public abstract class Request<T, R extends Request> {
 
     protected String url;
-    protected String baseUrl;
     protected Object tag;
     protected OkHttpClient client;
     protected HttpParams params = new HttpParams();
@@ -39,7 +38,6 @@ public abstract class Request<T, R extends Request> {
 
     public Request(String url) {
         this.url = url;
-        this.baseUrl = url;
     }
 
     /** Marks the request so that OkGo.cancelTag(tag) can cancel it. */
@@ -61,11 +59,6 @@ public abstract class Request<T, R extends Request> {
 
     public R headers(String key, String value) {
         headers.put(key, value);
-        return (R) this;
-    }
-
-    public R removeHeader(String key) {
-        headers.remove(key);
         return (R) this;
     }
 
@@ -102,33 +95,12 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public R removeParam(String key) {
-        params.remove(key);
-        return (R) this;
-    }
-
     public String getUrl() {
         return url;
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
-    }
-
     public Object getTag() {
         return tag;
-    }
-
-    public HttpParams getParams() {
-        return params;
-    }
-
-    public HttpHeaders getHeaders() {
-        return headers;
-    }
-
-    public Callback<T> getCallback() {
-        return callback;
     }
 
     public Call getRawCall() {

@@ -10,14 +10,6 @@ public class LogUtil {
 
     private static boolean sIsLogEnable = true;
 
-    public static void enableLog() {
-        sIsLogEnable = true;
-    }
-
-    public static void disableLog() {
-        sIsLogEnable = false;
-    }
-
     public static void d(String tag, String msg) {
         if (sIsLogEnable) Log.d(tag, String.valueOf(msg));
     }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
+import com.pritelix.mevideos.app.utils.AppUtils;
+
 import butterknife.ButterKnife;
 
 /**
@@ -67,15 +69,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * Hides the soft keyboard, whichever view holds it.
      */
     protected void hintKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm == null) {
-            return;
-        }
         View focus = getCurrentFocus();
-        if (focus == null) {
-            focus = getWindow().getDecorView();
-        }
-        imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        AppUtils.hidekeyboard(this, focus != null ? focus : getWindow().getDecorView());
     }
 
     /**

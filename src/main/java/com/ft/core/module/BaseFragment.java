@@ -8,8 +8,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
+
+import com.pritelix.mevideos.app.utils.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -64,16 +65,7 @@ public abstract class BaseFragment extends Fragment {
         if (activity == null) {
             return;
         }
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm == null) {
-            return;
-        }
         View focus = activity.getCurrentFocus();
-        if (focus == null) {
-            focus = getView();
-        }
-        if (focus != null) {
-            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
-        }
+        AppUtils.hidekeyboard(activity, focus != null ? focus : getView());
     }
 }

@@ -1,22 +1,9 @@
 package com.daldano.video.education;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.ft.recorder.app.choose.TCVideoChooseActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
@@ -28,6 +15,7 @@ import android.widget.FrameLayout;
 
 import com.daldano.video.education.utils.EducationSpUtils;
 import com.pritelix.mevideos.app.AppTest;
+import com.pritelix.mevideos.app.PublishTest;
 import com.pritelix.mevideos.app.manager.LoginManager;
 import com.pritelix.mevideos.app.utils.PrefUtils;
 
@@ -104,57 +92,9 @@ public abstract class EduTest extends AppTest {
         return (ViewGroup) a.getWindow().getDecorView();
     }
 
-    /** The device's video store, holding one video: a file the test provides. */
-    public static class Videos extends ContentProvider {
-        static File file;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
-                    MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DURATION});
-            c.addRow(new Object[]{7L, file.getAbsolutePath(), file.getName(), 12000L});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "video/mp4";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
     /** Puts one video on the device (as the publish tests do) and picks it in the chooser the screen opened. */
-    protected void chooseVideo(Activity caller) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lesson.mp4");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write("\0\0\0\030ftypmp42 a small stand-in video file".getBytes());
-        }
-        Videos.file = f;
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Videos());
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO");
-        Bitmap frame = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.BLUE);
-        ShadowMediaMetadataRetriever.addFrame(RuntimeEnvironment.getApplication(), Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "7"), 0, frame);
-        ShadowMediaMetadataRetriever.addFrame(f.getAbsolutePath(), 0, frame);
+    protected void chooseVideo(Activity caller) throws Exception {
+        PublishTest.provideVideo();
         TCVideoChooseActivity chooser = follow(caller, TCVideoChooseActivity.class);
         RecyclerView grid = chooser.findViewById(com.ft.recorder.app.R.id.tc_choose_list);
         grid.getChildAt(0).performClick();

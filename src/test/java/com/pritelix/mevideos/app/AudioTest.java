@@ -112,7 +112,7 @@ public class AudioTest extends AppTest {
     public void aBoughtAudioCourseCardOpensThePlayerAtItsFirstPart() {
         server.markBought(1, 3002);
         MainActivity main = start(MainActivity.class);
-        View card = find(main.getWindow().getDecorView(), "亲子沟通十讲（付费音频课）");
+        View card = PublishHelp.withText(main.getWindow().getDecorView(), "亲子沟通十讲（付费音频课）");
         while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
         card.findViewById(R.id.rlTopssss).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -379,18 +379,6 @@ public class AudioTest extends AppTest {
         player.get().onBackPressed();
         player.pause().stop().destroy();
         settle();
-    }
-
-    /** The first view under v showing text. */
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     private static void click(AudioPlayActivity a, int id) {

@@ -40,22 +40,11 @@ public class CourseTest extends AppTest {
 
     /** Clicks the first view under root whose text is exactly the given one (or its clickable parent). */
     private static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = PublishHelp.withText(root, text);
         assertNotNull("no view with text " + text + " in " + texts(root), v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         settle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> cls) {
@@ -83,7 +72,7 @@ public class CourseTest extends AppTest {
     private static View row(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (row != null && find(row, text) != null) return row;
+            if (row != null && PublishHelp.withText(row, text) != null) return row;
         }
         throw new AssertionError("no row " + text + " in " + rows(list));
     }

@@ -60,18 +60,6 @@ public class PlayVideoTest extends AppTest {
         click(a, R.id.bt_send);
     }
 
-    /** The first view under root showing the text (visible or not). */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     /** A main comment on video 1001 by the user, stored as the server stores a posted one. */
     private void addComment(int userId, String content) {
         JsonObject m = new JsonObject();
@@ -89,7 +77,7 @@ public class PlayVideoTest extends AppTest {
     private static void pickFromSheet(String option) {
         settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        withText(sheet.getWindow().getDecorView(), option).performClick();
+        PublishHelp.withText(sheet.getWindow().getDecorView(), option).performClick();
         settle();
     }
 
@@ -151,7 +139,7 @@ public class PlayVideoTest extends AppTest {
         assertTrue(texts(list).contains("讲得真好"));
         assertEquals("1", ((TextView) a.findViewById(R.id.txtCommentsCount)).getText().toString());
 
-        withText(list, "删除").performClick();
+        PublishHelp.withText(list, "删除").performClick();
         settle();
         assertTrue(rows("comments", "targetId", "1001").isEmpty());
         assertFalse(texts(list).contains("讲得真好"));
@@ -165,7 +153,7 @@ public class PlayVideoTest extends AppTest {
         click(a, R.id.imgComments);
         View list = a.findViewById(R.id.ryCommentsList);
         // tapping the comment offers 回复 / 举报
-        withText(list, "第一条").performClick();
+        PublishHelp.withText(list, "第一条").performClick();
         pickFromSheet("回复");
         sendComment(a, "回复一下");
         assertEquals(1, rows("comments", "parentId", "1", "content", "回复一下").size());
@@ -296,7 +284,7 @@ public class PlayVideoTest extends AppTest {
         loginAsSeedUser();
         PlayVideoActivity a = open("1001");
         click(a, R.id.imgComments);
-        withText(a.findViewById(R.id.ryCommentsList), "要被举报的评论").performClick();
+        PublishHelp.withText(a.findViewById(R.id.ryCommentsList), "要被举报的评论").performClick();
         pickFromSheet("举报");
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());

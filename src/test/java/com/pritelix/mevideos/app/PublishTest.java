@@ -80,7 +80,7 @@ public class PublishTest extends AppTest {
     }
 
     /** Puts a video on the device and lets the app read it (its frames come from the retriever). */
-    private static File provideVideo() throws Exception {
+    public static File provideVideo() throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "holiday.mp4");
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(VIDEO);

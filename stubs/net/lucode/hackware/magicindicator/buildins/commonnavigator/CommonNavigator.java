@@ -84,10 +84,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
-    public boolean isAdjustMode() {
-        return mAdjustMode;
-    }
-
     /** true: all titles share the full width (by getTitleWeight) and nothing scrolls. */
     public void setAdjustMode(boolean adjustMode) {
         if (mAdjustMode != adjustMode) {
@@ -96,21 +92,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 init();
             }
         }
-    }
-
-    public void setScrollPivotX(float scrollPivotX) {
-        mScrollPivotX = scrollPivotX;
-    }
-
-    public IPagerTitleView getPagerTitleView(int index) {
-        if (mTitleContainer == null || index < 0 || index >= mTitleContainer.getChildCount()) {
-            return null;
-        }
-        return (IPagerTitleView) mTitleContainer.getChildAt(index);
-    }
-
-    public IPagerIndicator getPagerIndicator() {
-        return mIndicator;
     }
 
     @Override

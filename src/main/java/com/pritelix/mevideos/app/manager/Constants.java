@@ -1,10 +1,6 @@
 package com.pritelix.mevideos.app.manager;
 
-import com.pritelix.mevideos.app.VideoApplication;
-
-import android.content.Context;
-
-import java.io.File;
+import com.pritelix.mevideos.app.utils.FileUtils;
 
 /**
  * App-wide constants.
@@ -20,20 +16,6 @@ public class Constants {
      * Folder for the processed video covers of the publish screen: "transcode" under the app's
      * external files folder (internal when there is none).
      */
-    public static final String transcodeVideoPath = appDir("transcode");
-
-    private static String appDir(String name) {
-        Context context = VideoApplication.getAppContext();
-        File base = null;
-        if (context != null) {
-            base = context.getExternalFilesDir(null);
-            if (base == null) {
-                base = context.getFilesDir();
-            }
-        }
-        if (base == null) {
-            base = new File(System.getProperty("java.io.tmpdir"));
-        }
-        return new File(base, name).getAbsolutePath();
-    }
+    public static final String transcodeVideoPath = FileUtils.getAppDir("transcode");
 }
+

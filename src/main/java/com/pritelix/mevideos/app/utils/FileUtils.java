@@ -19,7 +19,7 @@ public class FileUtils {
         return getAppDir("img");
     }
 
-    static String getAppDir(String name) {
+    public static String getAppDir(String name) {
         Context context = VideoApplication.getAppContext();
         File base = null;
         if (context != null) {

@@ -54,10 +54,6 @@ public class CustomCircleProgressBar extends View {
         invalidate();
     }
 
-    public int getMaxProgress() {
-        return maxProgress;
-    }
-
     /**
      * Clamped to 0..max.
      */

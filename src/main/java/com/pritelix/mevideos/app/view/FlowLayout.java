@@ -38,10 +38,6 @@ public class FlowLayout extends ViewGroup {
         requestLayout();
     }
 
-    public int getMaxLines() {
-        return maxLines;
-    }
-
     private boolean lineAllowed(int lineCount) {
         return maxLines <= 0 || lineCount < maxLines;
     }

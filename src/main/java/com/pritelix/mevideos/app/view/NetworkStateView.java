@@ -21,18 +21,11 @@ import android.widget.TextView;
  * show* call makes the view visible again.
  */
 public class NetworkStateView extends FrameLayout {
-    public static final int STATE_LOADING = 0;
-    public static final int STATE_SUCCESS = 1;
-    public static final int STATE_EMPTY = 2;
-    public static final int STATE_ERROR = 3;
-    public static final int STATE_NO_NETWORK = 4;
-
     private LinearLayout loadingView;
     private LinearLayout messageView;
     private TextView messageText;
     private TextView retryButton;
     private OnRefreshListener onRefreshListener;
-    private int state = STATE_LOADING;
 
     public NetworkStateView(Context context) {
         super(context);
@@ -113,36 +106,29 @@ public class NetworkStateView extends FrameLayout {
         this.onRefreshListener = onRefreshListener;
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void showLoading() {
-        state = STATE_LOADING;
         setVisibility(VISIBLE);
         loadingView.setVisibility(VISIBLE);
         messageView.setVisibility(GONE);
     }
 
     public void showSuccess() {
-        state = STATE_SUCCESS;
         setVisibility(GONE);
     }
 
     public void showEmpty() {
-        showMessage(STATE_EMPTY, "暂无数据", false);
+        showMessage("暂无数据", false);
     }
 
     public void showError() {
-        showMessage(STATE_ERROR, "加载失败", true);
+        showMessage("加载失败", true);
     }
 
     public void showNoNetwork() {
-        showMessage(STATE_NO_NETWORK, "网络不可用，请检查网络设置", true);
+        showMessage("网络不可用，请检查网络设置", true);
     }
 
-    private void showMessage(int newState, String text, boolean retry) {
-        state = newState;
+    private void showMessage(String text, boolean retry) {
         setVisibility(VISIBLE);
         loadingView.setVisibility(GONE);
         messageView.setVisibility(VISIBLE);

@@ -62,15 +62,6 @@ public class ProgressWheel extends View {
         invalidate();
     }
 
-    public void stopSpinning() {
-        spinning = false;
-        invalidate();
-    }
-
-    public boolean isSpinning() {
-        return spinning;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

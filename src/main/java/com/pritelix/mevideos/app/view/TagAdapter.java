@@ -12,10 +12,6 @@ import java.util.List;
 public abstract class TagAdapter<T> {
     private final List<T> tagDatas;
 
-    public TagAdapter(List<T> datas) {
-        tagDatas = datas == null ? new ArrayList<T>() : datas;
-    }
-
     public TagAdapter(T[] datas) {
         tagDatas = datas == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(datas));
     }

@@ -8,8 +8,6 @@ import android.view.View;
  * FlowLayout filled from a TagAdapter. showILines limits how many lines of tags show.
  */
 public class TagFlowLayout extends FlowLayout {
-    private TagAdapter tagAdapter;
-
     public TagFlowLayout(Context context) {
         super(context);
     }
@@ -27,7 +25,6 @@ public class TagFlowLayout extends FlowLayout {
      */
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
-        tagAdapter = adapter;
         removeAllViews();
         if (adapter == null) {
             return;
@@ -38,10 +35,6 @@ public class TagFlowLayout extends FlowLayout {
                 addView(view);
             }
         }
-    }
-
-    public TagAdapter getAdapter() {
-        return tagAdapter;
     }
 
     /**

@@ -58,32 +58,16 @@ public class VodInfo {
         this.coverUrl = coverUrl;
     }
 
-    public String getUserData() {
-        return userData;
-    }
-
     public void setUserData(String userData) {
         this.userData = userData;
-    }
-
-    public Boolean getIsProcess() {
-        return isProcess;
     }
 
     public void setIsProcess(Boolean isProcess) {
         this.isProcess = isProcess;
     }
 
-    public Boolean getIsShowWaterMark() {
-        return isShowWaterMark;
-    }
-
     public void setIsShowWaterMark(Boolean isShowWaterMark) {
         this.isShowWaterMark = isShowWaterMark;
-    }
-
-    public Integer getPriority() {
-        return priority;
     }
 
     public void setPriority(Integer priority) {

@@ -85,10 +85,6 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
         mSelectedColor = selectedColor;
     }
 
-    public int getNormalColor() {
-        return mNormalColor;
-    }
-
     /** Also applied at once, so a title shows its normal colour before any selection. */
     public void setNormalColor(int normalColor) {
         mNormalColor = normalColor;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
-import android.view.inputmethod.InputMethodManager;
 
 import com.pritelix.mevideos.app.MainActivity;
 import com.pritelix.mevideos.app.SplashActivity;
@@ -16,6 +15,7 @@ import com.pritelix.mevideos.app.module.audio.player.AudioPlayer;
 import com.pritelix.mevideos.app.module.audio.player.MediaSessionManager;
 import com.pritelix.mevideos.app.module.audio.player.MusicNotifyManager;
 import com.pritelix.mevideos.app.module.audio.player.QuitTimer;
+import com.pritelix.mevideos.app.utils.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -130,14 +130,7 @@ public abstract class FTBaseActivity extends AppCompatActivity implements View.O
      * Hides the soft keyboard, whichever view holds it.
      */
     protected void hideSoftKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm == null) {
-            return;
-        }
         View focus = getCurrentFocus();
-        if (focus == null) {
-            focus = getWindow().getDecorView();
-        }
-        imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        AppUtils.hidekeyboard(this, focus != null ? focus : getWindow().getDecorView());
     }
 }

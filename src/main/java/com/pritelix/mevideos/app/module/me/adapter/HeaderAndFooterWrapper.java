@@ -8,16 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Wraps a RecyclerView adapter and puts fixed header views before its rows and footer views after
- * them. Positions of the inner adapter are shifted by the number of headers.
+ * Wraps a RecyclerView adapter and puts fixed header views before its rows. Positions of the inner
+ * adapter are shifted by the number of headers.
  */
 public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
-    private static final int BASE_ITEM_TYPE_FOOTER = 200000;
 
     private final SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();
-    private final SparseArrayCompat<View> footViews = new SparseArrayCompat<>();
 
     private final RecyclerView.Adapter innerAdapter;
 
@@ -29,16 +27,8 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
         headerViews.put(headerViews.size() + BASE_ITEM_TYPE_HEADER, view);
     }
 
-    public void addFootView(View view) {
-        footViews.put(footViews.size() + BASE_ITEM_TYPE_FOOTER, view);
-    }
-
     public int getHeadersCount() {
         return headerViews.size();
-    }
-
-    public int getFootersCount() {
-        return footViews.size();
     }
 
     private int getRealItemCount() {
@@ -49,16 +39,10 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
         return position < getHeadersCount();
     }
 
-    private boolean isFooterViewPos(int position) {
-        return position >= getHeadersCount() + getRealItemCount();
-    }
-
     @Override
     public int getItemViewType(int position) {
         if (isHeaderViewPos(position)) {
             return headerViews.keyAt(position);
-        } else if (isFooterViewPos(position)) {
-            return footViews.keyAt(position - getHeadersCount() - getRealItemCount());
         }
         return innerAdapter.getItemViewType(position - getHeadersCount());
     }
@@ -69,17 +53,13 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
         if (header != null) {
             return new FixedViewHolder(detach(header));
         }
-        View footer = footViews.get(viewType);
-        if (footer != null) {
-            return new FixedViewHolder(detach(footer));
-        }
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (isHeaderViewPos(position) || isFooterViewPos(position)) {
+        if (isHeaderViewPos(position)) {
             return;
         }
         innerAdapter.onBindViewHolder(holder, position - getHeadersCount());
@@ -87,7 +67,7 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        return getHeadersCount() + getFootersCount() + getRealItemCount();
+        return getHeadersCount() + getRealItemCount();
     }
 
     @Override
@@ -100,7 +80,7 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (isHeaderViewPos(position) || isFooterViewPos(position)) {
+                    if (isHeaderViewPos(position)) {
                         return grid.getSpanCount();
                     }
                     return old != null ? old.getSpanSize(position - getHeadersCount()) : 1;
@@ -113,7 +93,7 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         int position = holder.getLayoutPosition();
-        if (isHeaderViewPos(position) || isFooterViewPos(position)) {
+        if (isHeaderViewPos(position)) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
                 ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
