@@ -98,7 +98,6 @@ final class CodesCourse {
             m.addProperty("buyStatus", Rows.buyStatus(s, p[0], c.userId()));
             return ok("audioInfoVO", m);
         });
-        s.register("10111013", c -> ok("result", new JsonArray()));
         // play records: the last part played of a course
         s.register("10111018", c -> {
             if (s.find("courses", "courseId", c.str("courseId")) == null || Rows.part(s, c.str("videoId")) == null) {
@@ -168,13 +167,7 @@ final class CodesCourse {
                 money = discounted(s, coupon, money);
             }
             JsonObject o = order(s, c.str("buserId"), c.str("goodsId"), money);
-            if (money <= 0) {
-                // nothing to pay: the order is complete at once
-                s.markBought(Integer.parseInt(c.str("buserId")), Rows.i(k, "courseId"));
-                if (coupon != null) coupon.addProperty("couponApplyStatus", 2);
-            } else if (coupon != null) {
-                o.addProperty("couponApplyId", s(coupon, "couponApplyId"));
-            }
+            if (coupon != null) o.addProperty("couponApplyId", s(coupon, "couponApplyId"));
             return ok("order", Rows.copy(o, "orderId", "money"), "orderId", s(o, "orderId"));
         });
         s.register("10091014", c -> s.user(c.userId()) == null ? error("1", "请先登录")
@@ -252,7 +245,7 @@ final class CodesCourse {
         o.addProperty("userId", userId);
         o.addProperty("courseId", goodsId);
         o.addProperty("money", money);
-        o.addProperty("status", money <= 0 ? 1 : 0);
+        o.addProperty("status", 0);
         o.addProperty("createDate", StandInServer.now());
         s.list("orders").add(o);
         return o;

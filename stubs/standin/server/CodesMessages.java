@@ -86,19 +86,22 @@ final class CodesMessages {
             }
             return ok("result", Rows.array(rows));
         });
-        // partner page certification: a token for the user and the page URL
+        // partner page certification: a token for the user and the page of the Find toolbar's partner entry (module 3)
         s.register("10091011", c -> {
+            JsonObject page = s.find("toolbar", "findModuleId", "3");
             if (s.user(c.userId()) == null) return error("1", "请先登录");
-            return ok("token", "wmzy-" + c.userId() + "-" + Integer.toHexString(c.userId().hashCode()), "url", s.url() + "/files/article_2001.html");
+            if (page == null) return error("2", "没有合作页面");
+            return ok("token", "wmzy-" + c.userId() + "-" + Integer.toHexString(c.userId().hashCode()), "url", s(page, "typeRef"));
         });
-        // share info of a page
+        // share info of a page: the article that shareId names
         s.register("10071027", c -> {
-            if (!c.has("shareId")) return error("1", "缺少shareId");
+            JsonObject a = s.find("articles", "articleId", c.str("shareId"));
+            if (a == null) return error("1", "分享内容不存在");
             JsonObject r = new JsonObject();
-            r.addProperty("shareTitle", "分享");
-            r.addProperty("shareDescription", "");
-            r.addProperty("shareLink", s.url() + "/files/article_2001.html?shareId=" + c.str("shareId") + "&shareType=" + c.str("shareType"));
-            r.addProperty("shareCoverUrl", s.url() + "/files/cover1.png");
+            r.addProperty("shareTitle", s(a, "articleName"));
+            r.addProperty("shareDescription", s(a, "content").replaceAll("<[^>]*>", " ").trim());
+            r.addProperty("shareLink", s(a, "contentUrl"));
+            r.addProperty("shareCoverUrl", s(a, "coverUrl"));
             return ok("result", r);
         });
     }

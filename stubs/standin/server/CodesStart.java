@@ -39,7 +39,14 @@ final class CodesStart {
             return ok("readed", unread ? 0 : 1);
         });
         s.register("10071016", c -> ok("result", s.list("transitions")));
-        s.register("10071017", c -> ok("result", s.list("transitions")));
+        // a start page ad seen (type 1) or tapped (type 2): counted on the ad
+        s.register("10071017", c -> {
+            JsonObject t = s.find("transitions", "id", c.str("startPageId"));
+            if (t == null) return error("1", "转场不存在");
+            String n = "2".equals(c.str("type")) ? "clickCount" : "seeCount";
+            t.addProperty(n, Rows.i(t, n) + 1);
+            return ok();
+        });
         s.register("10091004", c -> {
             JsonObject o = ok();
             for (java.util.Map.Entry<String, JsonElement> e : obj(s, "version").entrySet()) o.add(e.getKey(), e.getValue());
@@ -55,13 +62,6 @@ final class CodesStart {
         });
         s.register("10091006", c -> ok("interestCates", cates(s, c)));
         s.register("10021028", c -> ok("videos", feed(s, c), "result", feed(s, c)));
-        // the older feed and home banners (only dead screens call them)
-        s.register("10021001", c -> ok("videos", feed(s, c), "result", feed(s, c)));
-        s.register("10021002", c -> {
-            JsonArray banners = new JsonArray();
-            for (JsonObject b : Rows.all(s, "banners")) banners.add(banner(s, b, c.userId()));
-            return ok("banners", banners);
-        });
         s.register("10071019", c -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : s.where("follows", "userId", c.userId())) {

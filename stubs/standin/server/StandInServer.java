@@ -236,12 +236,15 @@ public final class StandInServer {
         return credential;
     }
 
-    /** The SMS code the server sent to the phone (decided at the first request for it); tests read it here. */
+    /** The SMS code the server sent to the phone (decided and printed, as an SMS gateway logs it, at the first request for it); tests read it here. */
     public String smsCode(String phone) {
         synchronized (db) {
             JsonObject codes = db.has("smsCodes") ? db.getAsJsonObject("smsCodes") : new JsonObject();
             db.add("smsCodes", codes);
-            if (!codes.has(phone)) codes.addProperty(phone, String.valueOf(1000 + new java.util.Random().nextInt(9000)));
+            if (!codes.has(phone)) {
+                codes.addProperty(phone, String.valueOf(1000 + new java.util.Random().nextInt(9000)));
+                System.out.println("SMS to " + phone + ": code " + codes.get(phone).getAsString());
+            }
             return codes.get(phone).getAsString();
         }
     }

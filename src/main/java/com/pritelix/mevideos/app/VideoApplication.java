@@ -46,7 +46,7 @@ public class VideoApplication extends Application {
     public static boolean user_update;
 
     /**
-     * Umeng push agent; null when push could not start. MessageSetActivity switches push on and off
+     * Umeng push agent, set when the app starts. MessageSetActivity switches push on and off
      * through it.
      */
     public static PushAgent mPushAgent;
@@ -121,30 +121,24 @@ public class VideoApplication extends Application {
     }
 
     /**
-     * Umeng analytics and push read their keys from the manifest meta-data. A host where they
-     * cannot start (no keys, no Google/vendor services, a test runtime) only logs the failure;
-     * mPushAgent then stays null and the push switches in MessageSetActivity only change
-     * their icons.
+     * Umeng analytics and push read their keys from the manifest meta-data. Where push cannot
+     * register (no keys, no vendor services, the stand-ins of this build) the callback only logs
+     * the failure; mPushAgent holds the agent either way.
      */
     private void initUmeng() {
-        try {
-            UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
-            PushAgent agent = PushAgent.getInstance(this);
-            agent.register(new IUmengRegisterCallback() {
-                @Override
-                public void onSuccess(String deviceToken) {
-                    Log.i(TAG, "push registered: " + deviceToken);
-                }
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
+        PushAgent agent = PushAgent.getInstance(this);
+        agent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                Log.i(TAG, "push registered: " + deviceToken);
+            }
 
-                @Override
-                public void onFailure(String s, String s1) {
-                    Log.w(TAG, "push register failed: " + s + " " + s1);
-                }
-            });
-            mPushAgent = agent;
-        } catch (Throwable t) {
-            Log.w(TAG, "Umeng push did not start", t);
-            mPushAgent = null;
-        }
+            @Override
+            public void onFailure(String s, String s1) {
+                Log.w(TAG, "push register failed: " + s + " " + s1);
+            }
+        });
+        mPushAgent = agent;
     }
 }

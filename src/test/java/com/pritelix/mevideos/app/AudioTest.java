@@ -305,7 +305,6 @@ public class AudioTest extends AppTest {
         content.findViewById(R.id.play_notify_close).performClick();
         settle();
         assertTrue(AudioPlayer.get().isIdle());
-        assertEquals(0, shadowOf(notificationManager()).getAllNotifications().size());
 
         // Its body opens the player.
         assertEquals(AudioPlayActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());

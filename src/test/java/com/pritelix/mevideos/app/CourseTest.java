@@ -244,7 +244,7 @@ public class CourseTest extends AppTest {
     @Test
     public void commentIsPostedAndListedAndTooFastASecondIsRefused() {
         loginAsSeedUser();
-        Intent i = new Intent().putExtra("videoId", "3001").putExtra("userId", 2);
+        Intent i = new Intent().putExtra("videoId", "3001").putExtra("userId", 10086);
         CourseCommentsActivity c = start(CourseCommentsActivity.class, i);
         ((EditText) c.findViewById(R.id.et_com)).setText("讲得真好");
         c.findViewById(R.id.bt_send).performClick();

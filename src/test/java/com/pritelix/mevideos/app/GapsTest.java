@@ -92,7 +92,7 @@ public class GapsTest extends AppTest {
     @Test
     public void aCourseCommentIsRepliedTo() {
         loginAsSeedUser();
-        CourseCommentsActivity c = start(CourseCommentsActivity.class, new Intent().putExtra("videoId", "3001").putExtra("userId", 2));
+        CourseCommentsActivity c = start(CourseCommentsActivity.class, new Intent().putExtra("videoId", "3001").putExtra("userId", 10086));
         ((EditText) c.findViewById(R.id.et_com)).setText("讲得真好");
         c.findViewById(R.id.bt_send).performClick();
         settle();

@@ -77,8 +77,8 @@ public class MainScreenTest extends AppTest {
         loginAsSeedUser();
         MainActivity main = start(MainActivity.class); // a later run: splash → main
         List<String> focus = tab(main, R.id.rl_three);
-        // user 1 follows user 2: the followed user on top, then user 2's newest item, a course
-        assertShows(focus, "我的关注", "小鹿老师", "绘本阅读入门（免费视频课）", "#学前教育");
+        // user 1 follows user 2: the followed user on top, then user 2's newest item, an article
+        assertShows(focus, "我的关注", "小鹿老师", "给孩子选绘本的五个建议", "#学前教育");
         assertFalse(focus.contains("鹿鸣教育"));
     }
 

@@ -28,7 +28,7 @@ public class CateVideoActivity extends BaseActivity {
 
     @Override
     protected int getContentViewId() {
-        return R.layout.activity_cate_video;
+        return R.layout.activity_typeofvideo;
     }
 
     @Override

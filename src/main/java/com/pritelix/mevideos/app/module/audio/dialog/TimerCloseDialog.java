@@ -90,20 +90,20 @@ public class TimerCloseDialog extends AppCompatDialog {
 
 
     /**
-     * timer_int must line up with timer_string by index. The value -1 (off) cancels a running
-     * timer, -2 (stop after the current part) starts none; the index is saved either way.
+     * timer_int must line up with timer_string by index. The values -1 and -2 start no timer, but
+     * the index is saved either way.
      */
     private void checkValues(int index) {
         int[] ints = recyclerView.getResources().getIntArray(R.array.timer_int);
         AudioConstantsManager.getInstance().setTimeCloseIndex(index);
-        if (ints[index] != -2) {
+        if (ints[index] != -1 && ints[index] != -2) {
             startTimer(ints[index]);
         }
     }
 
     private void startTimer(int time) {
-        // Minutes become milliseconds, so 30 gives 1,800,000. A value of 0 or less (off) stops the
-        // countdown and shows the cancel toast.
+        // Minutes become milliseconds, so 30 gives 1,800,000. A value of 0 or less is still passed
+        // on and shows the cancel toast.
         QuitTimer.get().start(time * 60 * 1000);
         if (time > 0)
             ToastUtils.show(recyclerView.getResources().getString(R.string.timer_set, String.valueOf(time)));

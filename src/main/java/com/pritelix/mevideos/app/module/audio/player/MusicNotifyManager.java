@@ -217,8 +217,7 @@ public class MusicNotifyManager implements NotifycationChangeListener {
                 Bitmap bitmap = loadCoverFromFile(path);
                 // The notification cover is scaled to 50x50 pixels.
                 bitmap = resizeImage(bitmap, 50, 50);
-                // A notification hidden meanwhile stays hidden.
-                if(bitmap!=null && mMusicBean != null) {
+                if(bitmap!=null) {
                     show(bitmap);
                 }
             }
@@ -230,7 +229,6 @@ public class MusicNotifyManager implements NotifycationChangeListener {
         if (manager != null) {
             // cancelAll removes every notification this app posted, not only the music one.
             manager.cancelAll();
-            mMusicBean = null;
         }
     }
 
