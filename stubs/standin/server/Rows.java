@@ -197,6 +197,7 @@ final class Rows {
         o.addProperty("chapter", i(ch, "chapter"));
         o.addProperty("part", i(p, "part"));
         o.addProperty("duration", i(p, "duration"));
+        o.addProperty("likeAmount", s.where("likes", "kind", "video", "id", s(p, "partVideoId")).size());
         return o;
     }
 

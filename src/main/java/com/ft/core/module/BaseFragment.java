@@ -17,7 +17,9 @@ import butterknife.ButterKnife;
 /**
  * Base of the app's fragments: inflates getLayoutId(), binds it with ButterKnife (when the
  * fragment has a generated ViewBinder) and hands the root view to initChildView, all in
- * onCreateView. {@link #activity} is the host activity from attach on.
+ * onCreateView. A fragment whose view is created again (a pager page that went off-screen) gets
+ * back the view it built, so initChildView and a page's first load run once.
+ * {@link #activity} is the host activity from attach on.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -25,6 +27,8 @@ public abstract class BaseFragment extends Fragment {
      * The host activity, set in onAttach.
      */
     protected FragmentActivity activity;
+
+    private View view;
 
     @Override
     public void onAttach(Context context) {
@@ -35,8 +39,10 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (view != null) {
+            return view;
+        }
         int layoutId = getLayoutId();
-        View view;
         if (layoutId != 0) {
             view = inflater.inflate(layoutId, container, false);
         } else {

@@ -13,6 +13,8 @@ import com.daldano.video.education.classe.StudentRequestNotifyActivity;
 import com.daldano.video.education.fragment.ClassFragmentTwee;
 import com.daldano.video.education.fragment.HomeFragment;
 import com.daldano.video.education.fragment.MeFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,12 +55,24 @@ public class ClassJobsTest extends EduTest {
     }
 
     @Test
-    public void homeTabShowsTheSeedChapters() {
+    public void homeTabShowsTheSeedChaptersAndThoseOfThePickedSubject() {
         MainActivity edu = enter(STUDENT, false);
         HomeFragment home = (HomeFragment) edu.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         String rows = join(rowTexts(home.getRl_knowledge()));
         assertTrue(rows, rows.contains("第一章 二次根式"));
         assertTrue(rows, !rows.contains("第一章 有理数"));
+
+        JsonObject english = new JsonObject();
+        english.addProperty("sectionId", 4);
+        english.addProperty("sectionName", "第一单元 问候");
+        english.addProperty("grade", 10);
+        english.addProperty("subject", 3);
+        english.add("nodeVOList", new JsonArray());
+        server.list("eduSections").add(english);
+        pickSubject(edu, "英语");
+        settle();
+        rows = join(rowTexts(home.getRl_knowledge()));
+        assertTrue(rows, rows.contains("第一单元 问候") && !rows.contains("第一章 二次根式"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.daldano.video.education.fragment.HomeFragment;
 import com.daldano.video.education.utils.EducationSpUtils;
 import com.pritelix.mevideos.app.AppTest;
 import com.pritelix.mevideos.app.PublishTest;
@@ -50,6 +51,16 @@ public abstract class EduTest extends AppTest {
         d.findViewById(teacher ? R.id.rl_wraper : R.id.rl_student).performClick();
         settle();
         return follow(login, MainActivity.class);
+    }
+
+    /** Picks the subject on the home tab, as the subject dialog does. */
+    protected void pickSubject(MainActivity edu, String subject) {
+        HomeFragment home = (HomeFragment) edu.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        home.getView().findViewById(R.id.ll_subject).performClick();
+        RecyclerView subjects = ShadowDialog.getLatestDialog().findViewById(R.id.rlview);
+        for (int i = 0; i < count(subjects); i++) {
+            if (texts(row(subjects, i)).contains(subject)) row(subjects, i).findViewById(R.id.rl_wraper).performClick();
+        }
     }
 
     /** Starts the screen the activity asked for, with the intent it gave. */

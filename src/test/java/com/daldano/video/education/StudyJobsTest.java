@@ -69,16 +69,6 @@ public class StudyJobsTest extends EduTest {
         return (ClassFragmentTwee) edu.getSupportFragmentManager().findFragmentByTag(ClassFragmentTwee.class.getName());
     }
 
-    /** The teacher picks the subject on the home tab, as the subject dialog does. */
-    private void pickSubject(MainActivity edu, String subject) {
-        HomeFragment home = (HomeFragment) edu.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
-        home.getView().findViewById(R.id.ll_subject).performClick();
-        RecyclerView subjects = ShadowDialog.getLatestDialog().findViewById(R.id.rlview);
-        for (int i = 0; i < count(subjects); i++) {
-            if (texts(row(subjects, i)).contains(subject)) row(subjects, i).findViewById(R.id.rl_wraper).performClick();
-        }
-    }
-
     /** An exercise of the teacher's own bank (10161011). */
     private void teacherHasExercise(String name) {
         JsonObject e = new JsonObject();
@@ -184,8 +174,8 @@ public class StudyJobsTest extends EduTest {
         settle();
     }
 
-    @Test
-    public void theCalendarShowsTheDayWithHomeworkAndItsExercises() throws Exception {
+    /** Today's homework of class 1: the teacher's exercise 1 for the middle group. */
+    private void homeworkOfToday() {
         teacherHasExercise("解方程 x+1=2");
         JsonObject h = new JsonObject();
         h.addProperty("homeworkId", 1);
@@ -198,6 +188,25 @@ public class StudyJobsTest extends EduTest {
         h.addProperty("highExercises", "");
         h.addProperty("date", new SimpleDateFormat("y-M-d").format(new Date()));
         server.list("homework").add(h);
+    }
+
+    @Test
+    public void homeworkIsAnsweredWithTextAlone() {
+        homeworkOfToday();
+        MainActivity student = enter(STUDENT, false);
+        row(classTab(student).getHeader().getLvHomeWork(), 0).findViewById(R.id.ll_tops).performClick();
+        StudentDoHomeWorkActivity doIt = follow(student, StudentDoHomeWorkActivity.class);
+        View answer = row(doIt.findViewById(R.id.rlbase), 0);
+        ((EditText) answer.findViewById(R.id.et_content)).setText("x=1");
+        answer.findViewById(R.id.btCommit).performClick();
+        settle();
+        assertEquals("答题成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("x=1", server.list("answers").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void theCalendarShowsTheDayWithHomeworkAndItsExercises() throws Exception {
+        homeworkOfToday();
         JsonObject answer = new JsonObject();
         answer.addProperty("userId", 1);
         answer.addProperty("homeworkId", 1);

@@ -234,6 +234,8 @@ public class ArticleTest extends AppTest {
         JsonObject stored = server.find("articles", "articleName", "我的第一篇文章");
         assertNotNull(stored);
         assertEquals("1", stored.get("userId").getAsString());
+        assertEquals("1", stored.get("articleCateId").getAsString()); // the picked 学前教育>绘本
+        assertEquals("101", stored.get("articleCateSubId").getAsString());
 
         ArticleDetailActivity reader = openArticle(stored.get("articleId").getAsString());
         assertTrue(texts(reader).contains("我的第一篇文章"));

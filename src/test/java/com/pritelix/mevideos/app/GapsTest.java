@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.pritelix.mevideos.app.module.Video.PlayVideoActivity;
+import com.pritelix.mevideos.app.module.Video.activity.SeminarDetailActivity;
 import com.pritelix.mevideos.app.module.course.CourseCommentsActivity;
 import com.pritelix.mevideos.app.module.course.CourseCommentsReply;
 import com.pritelix.mevideos.app.module.me.activity.CardVolumeActivity;
@@ -36,7 +37,7 @@ public class GapsTest extends AppTest {
         return null;
     }
 
-    /** Issue 5: a run after the first covers MainActivity with the seed's ad (10071016); skip and tap. */
+    /** Issue 5: a run after the first covers MainActivity with the seed's ad (10071016); skip and tap; a seminar ad opens the seminar. */
     @Test
     public void aLaterRunShowsTheSplashAdWhichSkipsAndOpensItsTarget() throws Exception {
         start(MainActivity.class, new Intent().putExtra("show_login", 0)); // first run, as the guide leaves it
@@ -57,6 +58,14 @@ public class GapsTest extends AppTest {
         assertNull(ad.getParent());
         Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), next.getComponent().getClassName());
+
+        JsonObject seminarAd = server.find("transitions", "id", "1"); // an ad of a seminar, stored by the next start
+        seminarAd.addProperty("type", "seminar");
+        seminarAd.addProperty("typeRef", "1");
+        start(MainActivity.class);
+        splashOf(start(MainActivity.class)).getChildAt(0).performClick();
+        next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SeminarDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Issue 10: a giftable coupon offers 转赠; the gift (10141005) goes through and the coupon shows as given. */

@@ -1,14 +1,18 @@
 package com.pritelix.mevideos.app;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pritelix.mevideos.app.manager.LoginManager;
 import com.pritelix.mevideos.app.module.me.activity.LoginActivity;
+import com.pritelix.mevideos.app.module.newversion.activity.ArticleDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -24,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The main screen (issue 5, jobs J1–J4): guide → MainActivity, upgrade/tips, the four tabs. */
+/** The main screen (issue 5, jobs J1–J4): guide → MainActivity, upgrade/tips, the four tabs, the discover banner. */
 public class MainScreenTest extends AppTest {
 
     /** From the guide, as a user: taps "跳过" and lands in MainActivity. */
@@ -66,10 +70,24 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void anArticleBannerOpensItsArticle() {
+        MainActivity main = openMain();
+        ViewGroup banners = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bannerViewss)).getChildAt(0);
+        banners.getChildAt(2).performClick(); // the seed's third banner: article 2001
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2001", open.getStringExtra("articleId"));
+    }
+
+    @Test
     public void theHomeTabShowsTheCategoriesAndTheMixedFeed() {
         MainActivity main = openMain();
         List<String> home = tab(main, R.id.rl_two);
         assertShows(home, "推荐", "学前教育", "小学", "家庭教育", "如何和孩子沟通", "绘本共读的三个方法");
+        ViewPager pages = main.findViewById(R.id.view_pager_news);
+        pages.setCurrentItem(3); // a page past the pager's kept ones, on its first visit
+        settle();
+        assertShows(texts(((FragmentPagerAdapter) pages.getAdapter()).getItem(3).getView()), "如何和孩子沟通");
     }
 
     @Test

@@ -77,7 +77,7 @@ final class PublishHelp {
         Shadows.shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", items));
     }
 
-    /** Runs the category screen the host started for a result: picks the first sub-category and confirms. */
+    /** Runs the category screen the host started for a result: picks the first sub-category (学前教育>绘本) and confirms. */
     static void answerCategoryPicker(Activity host) {
         ShadowActivity.IntentForResult asked = Shadows.shadowOf(host).getNextStartedActivityForResult();
         org.junit.Assert.assertEquals(RegisterActivity.class.getName(), asked.intent.getComponent().getClassName());

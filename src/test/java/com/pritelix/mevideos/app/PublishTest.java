@@ -157,6 +157,8 @@ public class PublishTest extends AppTest {
         JsonObject v = server.find("videos", "title", "海边的假期");
         assertNotNull(v);
         assertEquals("1", v.get("userId").getAsString());
+        assertEquals(1, v.get("newCateId").getAsInt()); // the picked 学前教育>绘本
+        assertEquals(101, v.get("cateSubId").getAsInt());
         assertTrue(v.get("coverUrl").getAsString().startsWith(server.url() + "/files/"));
         assertArrayEquals(VIDEO, PublishHelp.fetch(v.get("fileUrl").getAsString()));
         assertTrue(publish.isFinishing());

@@ -28,6 +28,7 @@ import java.util.List;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Search (hot words, history, six result tabs), seminars and recommended users. */
@@ -61,12 +62,16 @@ public class SearchTest extends AppTest {
         return out;
     }
 
-    static List<String> tab(SearchActivity a, int i) {
+    /** Shows result tab i and answers its page. */
+    static View page(SearchActivity a, int i) {
         ViewPager vp = a.findViewById(R.id.viewPager);
         vp.setCurrentItem(i);
         settle();
-        View page = ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView();
-        return names((RecyclerView) page.findViewById(R.id.recycler));
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView();
+    }
+
+    static List<String> tab(SearchActivity a, int i) {
+        return names((RecyclerView) page(a, i).findViewById(R.id.recycler));
     }
 
     static void search(SearchActivity a, String word) {
@@ -161,6 +166,20 @@ public class SearchTest extends AppTest {
         settle();
         assertEquals("亲子", a.getSearchContent());
         assertEquals(Arrays.asList("亲子沟通的小技巧"), tab(a, 2));
+        RecyclerView all = page(a, 0).findViewById(R.id.recycler);
+        all.scrollBy(0, 100000); // down to the last rows, the audio course's parts
+        assertFalse(all.canScrollVertically(1));
+    }
+
+    @Test
+    public void feedbackOnAVideoSearchWithNoResultsReachesTheServer() {
+        SearchActivity a = start(SearchActivity.class);
+        search(a, "恐龙");
+        View videos = page(a, 1);
+        assertEquals(View.VISIBLE, videos.findViewById(R.id.rlNoData).getVisibility());
+        videos.findViewById(R.id.rlTellMe).performClick();
+        settle();
+        assertEquals("恐龙", server.find("feedbacks", "kind", "search").get("content").getAsString());
     }
 
     @Test

@@ -78,13 +78,12 @@ class HomeFragment : EBaseFragment(){
         val ll_subject = view?.findViewById<LinearLayout>(R.id.ll_subject)
         ll_subject!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // The subject dialog's callbacks are empty, so picking a subject changes no stored
-                // setting and reloads nothing.
                 DialogUtils.homeSubjectChanges(activity as Context?, activity?.initSubject(activity?.getUserGrade()!!)!!, YHConstants.subjects, object : DialogUtils.OnbankListenerString {
                     override fun onMenuClick(type: String) {
                         // Subjects are stored 1-based in list order, e.g. "数学" gives 2.
                         activity?.setLoginSubject(YHConstants.subjects.indexOf(type) + 1)
                         change_class?.text = type
+                        getZangList()
                     }
 
                     override fun delete() {
@@ -164,14 +163,14 @@ class HomeFragment : EBaseFragment(){
     }
 
     /**
-     * Requests chapters for the current grade with subject fixed at "2". Each success replaces the
-     * whole adapter, so a grade change rebuilds the list.
+     * Requests chapters for the current grade and the stored subject. Each success replaces the
+     * whole adapter, so a grade or subject change rebuilds the list.
      */
     internal fun getZangList() {
         val map = HashMap<String, Any?>()
         map.put(YHConstants.USER_ID, activity?.loginUserId)
         map.put(YHConstants.GRADE, grade)
-        map.put(YHConstants.SUBJECT, "2")
+        map.put(YHConstants.SUBJECT, activity?.userSubject)
         activity?.upJson("10161029", map, object : EBaseActivity.onRequestListenre {
             override fun sucess(content: String) {
                 var bean: ChapterListResponse = activity!!.jsonToObj(content, ChapterListResponse::class.java) as ChapterListResponse

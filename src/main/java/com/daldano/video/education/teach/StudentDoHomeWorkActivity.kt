@@ -149,8 +149,11 @@ class StudentDoHomeWorkActivity : BaseListActivity<ResultXXXXXXXX>() {
     }
 
     private fun commits(ts: ResultXXXXXXXX, content: String) {
-        // With only the placeholder in the list, the loop uploads nothing and the answer is never
-        // submitted.
+        // With only the placeholder in the list there is no photo to upload, so the answer is
+        // submitted at once.
+        if (ts.edExercises.imgList.size <= 1) {
+            commitsAgain(ts, content)
+        }
         if (ts.edExercises.imgList != null && ts.edExercises.imgList.size > 0) {
             // the last entry is the "add image" placeholder and is not uploaded
             for (item in 0 until ts.edExercises.imgList.size) {

@@ -59,8 +59,11 @@ public class FindBannerClickUtils {
                 return true;
             case TYPE_SEMINAR:
                 // The detail screen reads its seminar from a SeminarListsBean; a ref names its id.
-                SeminarDetailActivity.start(context, new ResponseFindItem.SeminarListsBean("", "", 0,
-                        TextUtils.isDigitsOnly(typeRef) ? Integer.parseInt(typeRef) : 0, "", 0), -1);
+                Intent seminar = new Intent(context, SeminarDetailActivity.class);
+                seminar.putExtra("seminarName", new ResponseFindItem.SeminarListsBean("", "", 0,
+                        TextUtils.isDigitsOnly(typeRef) ? Integer.parseInt(typeRef) : 0, "", 0));
+                seminar.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(seminar);
                 return true;
             case TYPE_COURSE:
                 // The detail screen reads the purchase state itself.

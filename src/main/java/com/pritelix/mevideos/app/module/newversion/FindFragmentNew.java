@@ -301,7 +301,7 @@ public class FindFragmentNew extends BaseFragment {
                 CourseDetailActivity.start(context, String.valueOf( bannersBean.getCourse().getCourseId() ),bannersBean.getCourse().getUserId(), bannersBean.getCourse().getBuyStatus());
             }
         } else if (bannersBean.getType().equals("article")) {
-            ArticleDetailActivity.start(context,  position+"");
+            ArticleDetailActivity.start(context, bannersBean.getTypeRef());
         }
     }
 }

@@ -22,10 +22,7 @@ public class SearchAllBean implements Serializable {
     private String coverUrl;
     private String cateName;
     private String newCateName;
-    /**
-     * A count sent as text; callers parse it.
-     */
-    private String likeAmount;
+    private int likeAmount;
     /**
      * Whole seconds.
      */
@@ -143,11 +140,11 @@ public class SearchAllBean implements Serializable {
         this.newCateName = newCateName;
     }
 
-    public String getLikeAmount() {
+    public int getLikeAmount() {
         return likeAmount;
     }
 
-    public void setLikeAmount(String likeAmount) {
+    public void setLikeAmount(int likeAmount) {
         this.likeAmount = likeAmount;
     }
 

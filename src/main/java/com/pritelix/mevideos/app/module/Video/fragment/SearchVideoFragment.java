@@ -82,6 +82,8 @@ public class SearchVideoFragment extends BaseLazyFragment {
 
     @Override
     protected void initChildView(View mRootView) {
+        // Paired with the unregister in onDestroy: the search text arrives through eventBus.
+        EventBus.getDefault().register(this);
 
         topView.setVisibility(View.GONE);
         rlTops.setBackgroundColor(getResources().getColor(R.color.white));

@@ -225,7 +225,7 @@ public class CourseTopicFragment extends BaseFragment implements SwipeRefreshLay
                         networkStateView.showSuccess();
                         //添加评论
                         items.add(items.size(), responseLoginBase.getComment());
-                        multiTypeAdapter.notifyItemRangeChanged(items.size(), 1);
+                        multiTypeAdapter.notifyItemInserted(items.size() - 1);
                         // Clears the input held by the host activity.
                         clears();
                     }

@@ -494,9 +494,9 @@ public class RegisterActivity extends MeBaseActivity {
                     if (RegisterActivity.this.if_one != 0) {
                         fName = name;
                         sName = subBean.getCateSubName();
-                        // The category already has an entry, so its contents are replaced and it
+                        // The category is the only entry, so its contents are replaced and it
                         // holds only this one id.
-                        if (map.containsKey(fId + "")) {
+                        if (map.size() == 1 && map.containsKey(fId + "")) {
                             List<String> templist = map.get(fId + "");
                             if (templist != null) {
                                 templist.clear();
