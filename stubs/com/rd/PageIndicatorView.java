@@ -20,24 +20,12 @@ public class PageIndicatorView extends View {
     private int mUnselectedColor = 0x4D33B5E5;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PageIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public PageIndicatorView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PageIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         mRadius = (int) (3 * density + 0.5f);
         mPadding = (int) (8 * density + 0.5f);
         mPaint.setStyle(Paint.Style.FILL);
-    }
-
-    public int getCount() {
-        return mCount;
     }
 
     /** Number of dots; the selection is kept inside the new range. */
@@ -57,11 +45,6 @@ public class PageIndicatorView extends View {
         } else {
             mSelected = Math.max(0, Math.min(position, mCount - 1));
         }
-        invalidate();
-    }
-
-    public void setSelectedColor(int color) {
-        mSelectedColor = color;
         invalidate();
     }
 

@@ -6,23 +6,16 @@ package com.alivc.player;
 
 public enum AliyunErrorCode {
     /** The source is missing or cannot be read as a video. */
-    ALIVC_ERR_INVALID_INPUTFILE(4003, "invalid input file"),
+    ALIVC_ERR_INVALID_INPUTFILE(4003),
     /** The video's play information could not be obtained. */
-    ALIVC_ERR_REQUEST_ERROR(4008, "cannot get play info");
+    ALIVC_ERR_REQUEST_ERROR(4008);
 
     private final int code;
-    private final String description;
-
-    AliyunErrorCode(int code, String description) {
+    AliyunErrorCode(int code) {
         this.code = code;
-        this.description = description;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }

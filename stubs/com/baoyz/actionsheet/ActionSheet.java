@@ -57,11 +57,6 @@ public class ActionSheet extends DialogFragment {
         mListener = listener;
     }
 
-    /** Closes the sheet as cancelled. */
-    public void dismiss() {
-        dismissAllowingStateLoss();
-    }
-
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
@@ -180,16 +175,13 @@ public class ActionSheet extends DialogFragment {
 
     public static class Builder {
 
-        private final Context mContext;
         private final FragmentManager mFragmentManager;
         private String mCancelButtonTitle;
         private String[] mOtherButtonTitles;
-        private String mTag = "actionSheet";
         private boolean mCancelableOnTouchOutside;
         private ActionSheetListener mListener;
 
         public Builder(Context context, FragmentManager fragmentManager) {
-            mContext = context;
             mFragmentManager = fragmentManager;
         }
 
@@ -200,11 +192,6 @@ public class ActionSheet extends DialogFragment {
 
         public Builder setOtherButtonTitles(String... titles) {
             mOtherButtonTitles = titles;
-            return this;
-        }
-
-        public Builder setTag(String tag) {
-            mTag = tag;
             return this;
         }
 
@@ -226,7 +213,7 @@ public class ActionSheet extends DialogFragment {
             ActionSheet sheet = new ActionSheet();
             sheet.setArguments(args);
             sheet.setActionSheetListener(mListener);
-            sheet.show(mFragmentManager, mTag);
+            sheet.show(mFragmentManager, "actionSheet");
             return sheet;
         }
     }

@@ -48,18 +48,8 @@ public class AREditText extends AppCompatEditText {
     private int typedStart = -1;
     private int typedEnd = -1;
 
-    public AREditText(Context context) {
-        super(context);
-        init();
-    }
-
     public AREditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public AREditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -105,10 +95,6 @@ public class AREditText extends AppCompatEditText {
             toolbar.setEditText(this);
             toolbar.onSelectionChanged(getSelectionStart(), getSelectionEnd());
         }
-    }
-
-    public IARE_Toolbar getToolbar() {
-        return toolbar;
     }
 
     @Override

@@ -38,10 +38,6 @@ public class CalendarView extends LinearLayout {
     private Calendar mSelected;
     private OnCalendarSelectListener mListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -102,11 +98,6 @@ public class CalendarView extends LinearLayout {
         if (mListener != null) {
             mListener.onCalendarSelect(today, false);
         }
-    }
-
-    public void setSelectedColor(int color) {
-        mSelectedColor = color;
-        refreshMonths();
     }
 
     int getSelectedColor() {

@@ -64,14 +64,6 @@ class MonthGridView extends View {
         }
     }
 
-    int getYear() {
-        return mYear;
-    }
-
-    int getMonth() {
-        return mMonth;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);

@@ -68,10 +68,6 @@ public class LiteOrm {
         return tableManager;
     }
 
-    public synchronized void close() {
-        helper.close();
-    }
-
     // ---- writes ----
 
     /** Inserts the bean, or replaces the row with its key; returns the row id or -1. */

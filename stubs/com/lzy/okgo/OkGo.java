@@ -100,8 +100,4 @@ public class OkGo {
             if (tag.equals(call.request().tag())) call.cancel();
         }
     }
-
-    public void cancelAll() {
-        getOkHttpClient().dispatcher().cancelAll();
-    }
 }

@@ -8,54 +8,17 @@ package com.socks.library;
 import android.text.TextUtils;
 import android.util.Log;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public final class KLog {
 
     private static final String DEFAULT_TAG = "KLog";
     /** android.util.Log drops what goes past about 4000 characters in one line. */
     private static final int MAX_LENGTH = 3800;
-    private static final int JSON_INDENT = 4;
-
-    private static boolean showLog = true;
-    private static String globalTag;
 
     private KLog() {
     }
 
-    public static void init(boolean isShowLog) {
-        showLog = isShowLog;
-    }
-
-    public static void init(boolean isShowLog, String tag) {
-        showLog = isShowLog;
-        globalTag = tag;
-    }
-
-    public static void v() {
-        print(Log.VERBOSE, null, "execute");
-    }
-
-    public static void v(Object msg) {
-        print(Log.VERBOSE, null, msg);
-    }
-
-    public static void v(String tag, Object... objects) {
-        printTagged(Log.VERBOSE, tag, objects);
-    }
-
-    public static void d() {
-        print(Log.DEBUG, null, "execute");
-    }
-
-    public static void d(Object msg) {
-        print(Log.DEBUG, null, msg);
-    }
-
     public static void d(String tag, Object... objects) {
-        printTagged(Log.DEBUG, tag, objects);
+        print(Log.DEBUG, tag, join(objects));
     }
 
     /** Debug-level message. */
@@ -63,83 +26,15 @@ public final class KLog {
         print(Log.DEBUG, null, msg);
     }
 
-    public static void debug(String tag, Object... objects) {
-        printTagged(Log.DEBUG, tag, objects);
-    }
-
-    public static void i() {
-        print(Log.INFO, null, "execute");
-    }
-
-    public static void i(Object msg) {
-        print(Log.INFO, null, msg);
-    }
-
-    public static void i(String tag, Object... objects) {
-        printTagged(Log.INFO, tag, objects);
-    }
-
-    public static void w() {
-        print(Log.WARN, null, "execute");
-    }
-
-    public static void w(Object msg) {
-        print(Log.WARN, null, msg);
-    }
-
-    public static void w(String tag, Object... objects) {
-        printTagged(Log.WARN, tag, objects);
-    }
-
-    public static void e() {
-        print(Log.ERROR, null, "execute");
-    }
-
     public static void e(Object msg) {
         print(Log.ERROR, null, msg);
     }
 
     public static void e(String tag, Object... objects) {
-        printTagged(Log.ERROR, tag, objects);
-    }
-
-    /** Logs a JSON object or array text indented, at debug level; other text as it is. */
-    public static void json(String jsonFormat) {
-        json(null, jsonFormat);
-    }
-
-    public static void json(String tag, String jsonFormat) {
-        String text;
-        if (jsonFormat == null) {
-            text = "null";
-        } else {
-            String trimmed = jsonFormat.trim();
-            try {
-                if (trimmed.startsWith("{")) {
-                    text = new JSONObject(trimmed).toString(JSON_INDENT);
-                } else if (trimmed.startsWith("[")) {
-                    text = new JSONArray(trimmed).toString(JSON_INDENT);
-                } else {
-                    text = jsonFormat;
-                }
-            } catch (JSONException e) {
-                text = jsonFormat;
-            }
-        }
-        print(Log.DEBUG, tag, text);
-    }
-
-    /** With nothing after the tag (as a Kotlin call may resolve), the tag is the message. */
-    private static void printTagged(int priority, String tag, Object... objects) {
-        if (objects == null || objects.length == 0) {
-            print(priority, null, tag);
-        } else {
-            print(priority, tag, join(objects));
-        }
+        print(Log.ERROR, tag, join(objects));
     }
 
     private static String join(Object... objects) {
-        if (objects == null) return "null";
         if (objects.length == 1) return String.valueOf(objects[0]);
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < objects.length; i++) {
@@ -150,12 +45,9 @@ public final class KLog {
     }
 
     private static void print(int priority, String tag, Object msg) {
-        if (!showLog) return;
         StackTraceElement caller = caller();
         if (TextUtils.isEmpty(tag)) {
-            if (!TextUtils.isEmpty(globalTag)) {
-                tag = globalTag;
-            } else if (caller != null) {
+            if (caller != null) {
                 String className = caller.getClassName();
                 tag = className.substring(className.lastIndexOf('.') + 1);
                 int inner = tag.indexOf('$');

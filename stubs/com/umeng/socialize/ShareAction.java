@@ -12,7 +12,6 @@ import android.text.TextUtils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMVideo;
 import com.umeng.socialize.media.UMWeb;
 
@@ -50,11 +49,6 @@ public class ShareAction {
 
     public ShareAction withMedia(UMVideo video) {
         this.media = video;
-        return this;
-    }
-
-    public ShareAction withMedia(UMImage image) {
-        this.media = image;
         return this;
     }
 

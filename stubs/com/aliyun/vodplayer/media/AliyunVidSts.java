@@ -7,10 +7,6 @@ package com.aliyun.vodplayer.media;
 public class AliyunVidSts {
 
     private String vid;
-    private String acId;
-    private String akSceret;
-    private String securityToken;
-    private String title;
 
     public String getVid() {
         return vid;
@@ -20,23 +16,13 @@ public class AliyunVidSts {
         this.vid = vid;
     }
 
+    /** The STS credentials go to no service here, so they are not kept. */
     public void setAcId(String acId) {
-        this.acId = acId;
     }
 
     public void setAkSceret(String akSceret) {
-        this.akSceret = akSceret;
     }
 
     public void setSecurityToken(String securityToken) {
-        this.securityToken = securityToken;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 }

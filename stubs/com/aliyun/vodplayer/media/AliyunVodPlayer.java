@@ -35,7 +35,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     /** The VOD service's play info for a video id; OkGo's client takes it to the server the setting names. */
     private static final String PLAY_INFO = "https://vod.cn-shanghai.aliyuncs.com/GetPlayInfo";
 
-    private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private PlayerState state = PlayerState.Idle;
@@ -45,8 +44,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private long startedAtMs;
     private boolean firstFrameShown;
     private int generation;
-    private SurfaceHolder surfaceHolder;
-    private VideoScalingMode scalingMode = VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT;
 
     private OnPreparedListener onPreparedListener;
     private OnFirstFrameStartListener onFirstFrameStartListener;
@@ -54,7 +51,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private OnErrorListener onErrorListener;
     private OnSeekCompleteListener onSeekCompleteListener;
     private OnStoppedListener onStoppedListener;
-    private OnCircleStartListener onCircleStartListener;
 
     private final Runnable completion = new Runnable() {
         @Override
@@ -71,7 +67,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     };
 
     public AliyunVodPlayer(Context context) {
-        this.context = context;
     }
 
     // ---- listeners ----
@@ -100,14 +95,14 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         onStoppedListener = listener;
     }
 
+    /** Playback never loops here, so this listener is never called. */
     public void setOnCircleStartListener(OnCircleStartListener listener) {
-        onCircleStartListener = listener;
     }
 
     // ---- display ----
 
+    /** Nothing is drawn, so the surface and the scaling mode are not kept. */
     public void setDisplay(SurfaceHolder holder) {
-        surfaceHolder = holder;
     }
 
     public void surfaceChanged() {
@@ -115,9 +110,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     public void setVideoScalingMode(VideoScalingMode mode) {
-        if (mode != null) {
-            scalingMode = mode;
-        }
     }
 
     // ---- playback ----
@@ -241,7 +233,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         generation++;
         mainHandler.removeCallbacks(completion);
         state = PlayerState.Released;
-        surfaceHolder = null;
     }
 
     public void seekTo(int positionMs) {
@@ -285,10 +276,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     public int getBufferingPosition() {
         return state == PlayerState.Idle || state == PlayerState.Error || state == PlayerState.Released
                 ? 0 : (int) durationMs;
-    }
-
-    public AliyunVidSts getSource() {
-        return source;
     }
 
     // ---- internals ----

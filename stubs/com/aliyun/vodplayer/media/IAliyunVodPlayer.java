@@ -20,7 +20,6 @@ public interface IAliyunVodPlayer {
 
     enum VideoScalingMode {
         VIDEO_SCALING_MODE_SCALE_TO_FIT,
-        VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING,
     }
 
     interface OnPreparedListener {

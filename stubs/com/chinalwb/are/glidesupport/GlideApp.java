@@ -10,17 +10,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 
 import com.bumptech.glide.Glide;
 
 public final class GlideApp {
 
     private GlideApp() {
-    }
-
-    public static Glide get(Context context) {
-        return Glide.get(context);
     }
 
     public static GlideRequests with(Context context) {
@@ -37,14 +32,5 @@ public final class GlideApp {
 
     public static GlideRequests with(Fragment fragment) {
         return new GlideRequests(Glide.with(fragment), fragment.getActivity());
-    }
-
-    @SuppressWarnings("deprecation")
-    public static GlideRequests with(android.app.Fragment fragment) {
-        return new GlideRequests(Glide.with(fragment), fragment.getActivity());
-    }
-
-    public static GlideRequests with(View view) {
-        return new GlideRequests(Glide.with(view), view.getContext());
     }
 }

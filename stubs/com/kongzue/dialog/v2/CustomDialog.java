@@ -21,10 +21,8 @@ public class CustomDialog {
     }
 
     private final Dialog mDialog;
-    private final View mRootView;
 
     private CustomDialog(Context context, View rootView) {
-        mRootView = rootView;
         mDialog = new Dialog(context);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(rootView);
@@ -50,10 +48,6 @@ public class CustomDialog {
         mDialog.setCancelable(canCancel);
         mDialog.setCanceledOnTouchOutside(canCancel);
         return this;
-    }
-
-    public View getRootView() {
-        return mRootView;
     }
 
     public void doDismiss() {

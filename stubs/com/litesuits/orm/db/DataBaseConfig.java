@@ -19,26 +19,9 @@ public class DataBaseConfig {
     public int dbVersion = DEFAULT_DB_VERSION;
     public SQLiteHelper.OnUpdateListener onUpdateListener;
 
-    public DataBaseConfig(Context context) {
-        this(context, DEFAULT_DB_NAME);
-    }
-
     public DataBaseConfig(Context context, String dbName) {
-        this(context, dbName, false, DEFAULT_DB_VERSION, null);
-    }
-
-    public DataBaseConfig(Context context, String dbName, boolean debugged, int dbVersion,
-                          SQLiteHelper.OnUpdateListener onUpdateListener) {
         this.context = context != null && context.getApplicationContext() != null
                 ? context.getApplicationContext() : context;
         if (dbName != null && dbName.trim().length() > 0) this.dbName = dbName;
-        this.debugged = debugged;
-        if (dbVersion > 0) this.dbVersion = dbVersion;
-        this.onUpdateListener = onUpdateListener;
-    }
-
-    @Override
-    public String toString() {
-        return "DataBaseConfig{dbName=" + dbName + ", dbVersion=" + dbVersion + ", debugged=" + debugged + "}";
     }
 }

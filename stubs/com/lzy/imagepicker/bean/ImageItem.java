@@ -12,11 +12,6 @@ public class ImageItem implements Serializable {
 
     public String name;
     public String path;
-    public long size;
-    public int width;
-    public int height;
-    public String mimeType;
-    public long addTime;
 
     @Override
     public boolean equals(Object o) {
@@ -33,10 +28,5 @@ public class ImageItem implements Serializable {
     @Override
     public int hashCode() {
         return path == null ? 0 : path.toLowerCase(java.util.Locale.ROOT).hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "ImageItem{path='" + path + "', " + width + "x" + height + "}";
     }
 }

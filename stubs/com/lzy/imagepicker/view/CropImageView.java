@@ -4,32 +4,9 @@
  */
 package com.lzy.imagepicker.view;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.ImageView;
-
-public class CropImageView extends ImageView {
+public class CropImageView {
 
     public enum Style {
         RECTANGLE,
-        CIRCLE,
-    }
-
-    private Style focusStyle = Style.RECTANGLE;
-
-    public CropImageView(Context context) {
-        super(context);
-    }
-
-    public CropImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public Style getFocusStyle() {
-        return focusStyle;
-    }
-
-    public void setFocusStyle(Style focusStyle) {
-        this.focusStyle = focusStyle;
     }
 }

@@ -24,7 +24,5 @@ public interface Callback<T> extends Converter<T> {
     /** Last call, after onSuccess or onError. */
     void onFinish();
 
-    void uploadProgress(Progress progress);
-
     void downloadProgress(Progress progress);
 }

@@ -24,21 +24,8 @@ public abstract class FileCallback extends AbsCallback<File> {
     /** Shortest time between two progress reports, in milliseconds. */
     private static final long PROGRESS_INTERVAL = 300;
 
-    private final String destFileDir;
-    private final String destFileName;
-
     /** Saves under the default download folder, with the name the server or the URL gives. */
     public FileCallback() {
-        this(null, null);
-    }
-
-    public FileCallback(String destFileName) {
-        this(null, destFileName);
-    }
-
-    public FileCallback(String destFileDir, String destFileName) {
-        this.destFileDir = destFileDir;
-        this.destFileName = destFileName;
     }
 
     @Override
@@ -46,16 +33,15 @@ public abstract class FileCallback extends AbsCallback<File> {
         ResponseBody body = response.body();
         if (body == null) return null;
 
-        File dir = new File(TextUtils.isEmpty(destFileDir) ? defaultFolder() : destFileDir);
+        File dir = new File(defaultFolder());
         if (!dir.exists() && !dir.mkdirs() && !dir.exists()) {
             throw new IOException("cannot create folder " + dir);
         }
-        String fileName = TextUtils.isEmpty(destFileName) ? fileNameOf(response) : destFileName;
+        String fileName = fileNameOf(response);
         File file = new File(dir, fileName);
 
         final Progress progress = new Progress();
         progress.url = response.request().url().toString();
-        progress.folder = dir.getAbsolutePath();
         progress.fileName = fileName;
         progress.filePath = file.getAbsolutePath();
         progress.totalSize = body.contentLength();
@@ -116,9 +102,7 @@ public abstract class FileCallback extends AbsCallback<File> {
 
     private static Progress copyOf(Progress p) {
         Progress c = new Progress();
-        c.tag = p.tag;
         c.url = p.url;
-        c.folder = p.folder;
         c.filePath = p.filePath;
         c.fileName = p.fileName;
         c.fraction = p.fraction;

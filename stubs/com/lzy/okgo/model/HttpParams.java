@@ -1,5 +1,5 @@
 /*
- * Stand-in for the OkGo 3.x library: model.HttpParams, the text and file parameters of one request.
+ * Stand-in for the OkGo 3.x library: model.HttpParams, the file parameters of one request.
  */
 package com.lzy.okgo.model;
 
@@ -9,7 +9,6 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 
@@ -19,31 +18,8 @@ public class HttpParams implements Serializable {
 
     public static final MediaType MEDIA_TYPE_STREAM = MediaType.parse("application/octet-stream");
 
-    /** Text parameters; a name may carry several values. */
-    public LinkedHashMap<String, List<String>> urlParamsMap = new LinkedHashMap<>();
     /** File parameters; a name may carry several files. */
     public LinkedHashMap<String, List<FileWrapper>> fileParamsMap = new LinkedHashMap<>();
-
-    public void put(String key, String value) {
-        put(key, value, true);
-    }
-
-    public void put(String key, String value, boolean isReplace) {
-        if (key == null || value == null) return;
-        List<String> values = urlParamsMap.get(key);
-        if (values == null || isReplace) {
-            values = new ArrayList<>();
-            urlParamsMap.put(key, values);
-        }
-        values.add(value);
-    }
-
-    public void put(Map<String, String> params) {
-        if (params == null) return;
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            put(entry.getKey(), entry.getValue());
-        }
-    }
 
     public void put(String key, File file) {
         if (file == null) return;
@@ -70,16 +46,6 @@ public class HttpParams implements Serializable {
         }
     }
 
-    public void remove(String key) {
-        urlParamsMap.remove(key);
-        fileParamsMap.remove(key);
-    }
-
-    public void clear() {
-        urlParamsMap.clear();
-        fileParamsMap.clear();
-    }
-
     public static MediaType guessMimeType(String fileName) {
         String type = null;
         if (fileName != null) {
@@ -93,11 +59,6 @@ public class HttpParams implements Serializable {
         return mediaType == null ? MEDIA_TYPE_STREAM : mediaType;
     }
 
-    @Override
-    public String toString() {
-        return "HttpParams{urlParams=" + urlParamsMap + ", fileParams=" + fileParamsMap + "}";
-    }
-
     /** One file to upload with the name and content type it is sent under. */
     public static class FileWrapper implements Serializable {
         private static final long serialVersionUID = 1L;
@@ -105,18 +66,11 @@ public class HttpParams implements Serializable {
         public File file;
         public String fileName;
         public transient MediaType contentType;
-        public long fileSize;
 
         public FileWrapper(File file, String fileName, MediaType contentType) {
             this.file = file;
             this.fileName = fileName;
             this.contentType = contentType;
-            this.fileSize = file.length();
-        }
-
-        @Override
-        public String toString() {
-            return "FileWrapper{file=" + file + ", fileName=" + fileName + ", contentType=" + contentType + "}";
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the OkGo 3.x library: model.Progress, the state of an upload or download reported
- * to Callback.uploadProgress / downloadProgress.
+ * Stand-in for the OkGo 3.x library: model.Progress, the state of a download reported
+ * to Callback.downloadProgress.
  */
 package com.lzy.okgo.model;
 
@@ -12,12 +12,9 @@ public class Progress implements Serializable {
 
     public static final int NONE = 0;
     public static final int LOADING = 2;
-    public static final int ERROR = 4;
     public static final int FINISH = 5;
 
-    public String tag;
     public String url;
-    public String folder;
     public String filePath;
     public String fileName;
     /** Share done, from 0 to 1; 0 while the total size is unknown. */
@@ -28,7 +25,6 @@ public class Progress implements Serializable {
     /** Bytes per second, averaged since the transfer began. */
     public transient long speed;
     public int status = NONE;
-    public Throwable exception;
     public transient long startTime = System.currentTimeMillis();
 
     /** Adds a count of transferred bytes and updates fraction and speed. */

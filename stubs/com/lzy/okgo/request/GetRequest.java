@@ -1,6 +1,5 @@
 /*
- * Stand-in for the OkGo 3.x library: request.GetRequest, an HTTP GET built by OkGo.get(url); its
- * parameters go in the URL query.
+ * Stand-in for the OkGo 3.x library: request.GetRequest, an HTTP GET built by OkGo.get(url).
  */
 package com.lzy.okgo.request;
 
@@ -21,6 +20,6 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
 
     @Override
     protected okhttp3.Request generateRequest(RequestBody requestBody) {
-        return newRequestBuilder(urlWithParams()).get().build();
+        return newRequestBuilder(checkedUrl()).get().build();
     }
 }

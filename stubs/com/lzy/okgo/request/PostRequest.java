@@ -15,6 +15,6 @@ public class PostRequest<T> extends BodyRequest<T, PostRequest<T>> {
 
     @Override
     protected okhttp3.Request generateRequest(RequestBody requestBody) {
-        return newRequestBuilder(bodyRequestUrl()).post(requestBody).build();
+        return newRequestBuilder(checkedUrl()).post(requestBody).build();
     }
 }

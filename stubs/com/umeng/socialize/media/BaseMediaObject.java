@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng Share SDK (not rebuilt: a plain stand-in): what the shared things have in
- * common, a link with a title, a description and a thumbnail.
+ * common, a link with a title and a description (a thumbnail is taken and not shared).
  */
 package com.umeng.socialize.media;
 
@@ -9,7 +9,6 @@ public abstract class BaseMediaObject {
     protected String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     protected BaseMediaObject(String url) {
         this.url = url;
@@ -36,6 +35,5 @@ public abstract class BaseMediaObject {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -1,19 +1,16 @@
 /*
- * Stand-in for the Umeng Share SDK (not rebuilt: a plain stand-in): an image to share or to show
- * as a thumbnail, given by URL (or path) or by drawable resource.
+ * Stand-in for the Umeng Share SDK (not rebuilt: a plain stand-in): an image to show as a share's
+ * thumbnail, given by URL (or path) or by drawable resource. The share here sends no thumbnail.
  */
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
-public class UMImage extends BaseMediaObject {
+public class UMImage {
 
     public UMImage(Context context, String url) {
-        super(url);
     }
 
     public UMImage(Context context, int resourceId) {
-        super(context == null ? null
-                : "android.resource://" + context.getPackageName() + "/" + resourceId);
     }
 }

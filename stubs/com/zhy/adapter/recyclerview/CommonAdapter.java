@@ -7,7 +7,6 @@ package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,14 +20,12 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     protected Context mContext;
     protected int mLayoutId;
     protected List<T> mDatas;
-    protected LayoutInflater mInflater;
 
     public CommonAdapter(Context context, int layoutId, List<T> datas) {
         mContext = context;
         mLayoutId = layoutId;
         // A null list shows no rows instead of failing in getItemCount.
         mDatas = datas != null ? datas : new ArrayList<T>();
-        mInflater = context != null ? LayoutInflater.from(context) : null;
     }
 
     /** Binds one row: holder wraps the inflated item layout, t is datas[position]. */

@@ -13,7 +13,6 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     private List<T> mTagDatas;
-    private TagFlowLayout mHost;
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas != null ? datas : new ArrayList<T>();
@@ -34,8 +33,4 @@ public abstract class TagAdapter<T> {
 
     /** Builds the tag view for item t at position; parent is the layout the view will go into. */
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    void attach(TagFlowLayout host) {
-        mHost = host;
-    }
 }

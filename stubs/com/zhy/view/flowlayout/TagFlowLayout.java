@@ -20,16 +20,8 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter mTagAdapter;
     private OnTagClickListener mOnTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
@@ -37,18 +29,8 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     public void setAdapter(TagAdapter adapter) {
-        if (mTagAdapter != null) {
-            mTagAdapter.attach(null);
-        }
         mTagAdapter = adapter;
-        if (adapter != null) {
-            adapter.attach(this);
-        }
         rebuildTags();
-    }
-
-    public TagAdapter getAdapter() {
-        return mTagAdapter;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,21 +1,17 @@
 /*
  * Stand-in for the ARE (Android Rich text Editor, chinalwb) 0.1.x library: the default toolbar
- * view, a horizontal strip of the buttons of the items added to it. A host that hands a picked
- * image's result (request ARE_Style_Image.REQUEST_CODE) to onActivityResult gets it inserted.
+ * view, a horizontal strip of the buttons of the items added to it.
  */
 package com.chinalwb.are.styles.toolbar;
 
 import android.content.Context;
-import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.chinalwb.are.AREditText;
-import com.chinalwb.are.spans.AreImageSpan;
 import com.chinalwb.are.styles.toolitems.IARE_ToolItem;
-import com.chinalwb.are.styles.toolitems.styles.ARE_Style_Image;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,18 +22,8 @@ public class ARE_ToolbarDefault extends HorizontalScrollView implements IARE_Too
     private LinearLayout container;
     private AREditText editText;
 
-    public ARE_ToolbarDefault(Context context) {
-        super(context);
-        init();
-    }
-
     public ARE_ToolbarDefault(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ARE_ToolbarDefault(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -81,20 +67,6 @@ public class ARE_ToolbarDefault extends HorizontalScrollView implements IARE_Too
     public void onSelectionChanged(int selStart, int selEnd) {
         for (IARE_ToolItem item : toolItems) {
             item.onSelectionChanged(selStart, selEnd);
-        }
-    }
-
-    /** Inserts the image the chooser started by the image item returned. */
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != ARE_Style_Image.REQUEST_CODE || resultCode != android.app.Activity.RESULT_OK
-                || data == null || data.getData() == null) {
-            return;
-        }
-        for (IARE_ToolItem item : toolItems) {
-            if (item.getStyle() instanceof ARE_Style_Image) {
-                ((ARE_Style_Image) item.getStyle()).insertImage(data.getData(), AreImageSpan.ImageType.URI);
-                return;
-            }
         }
     }
 }

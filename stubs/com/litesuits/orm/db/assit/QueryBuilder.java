@@ -17,10 +17,6 @@ public class QueryBuilder<T> {
         this.whereBuilder = new WhereBuilder(queryClass);
     }
 
-    public static <T> QueryBuilder<T> create(Class<T> queryClass) {
-        return new QueryBuilder<>(queryClass);
-    }
-
     public QueryBuilder<T> where(String where, Object... whereArgs) {
         whereBuilder.where(where, whereArgs);
         return this;

@@ -14,12 +14,6 @@ public class WhereBuilder {
         this.tableClass = tableClass;
     }
 
-    public WhereBuilder(Class<?> tableClass, String where, Object[] whereArgs) {
-        this.tableClass = tableClass;
-        this.where = where;
-        this.whereArgs = whereArgs;
-    }
-
     public static WhereBuilder create(Class<?> tableClass) {
         return new WhereBuilder(tableClass);
     }

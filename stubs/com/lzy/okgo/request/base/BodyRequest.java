@@ -1,13 +1,11 @@
 /*
  * Stand-in for the OkGo 3.x library: request.base.BodyRequest, a request that carries a body: a
- * JSON string (upJson), a multipart form when files are added, or a url-encoded form of the text
- * parameters otherwise.
+ * JSON string (upJson), a multipart form when files are added, or an empty form otherwise.
  */
 package com.lzy.okgo.request.base;
 
 import com.lzy.okgo.model.HttpParams;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -26,7 +24,6 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
 
     protected MediaType mediaType;
     protected String content;
-    protected boolean isMultipart;
 
     public BodyRequest(String url) {
         super(url);
@@ -43,23 +40,8 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
         return upJson(jsonObject == null ? null : jsonObject.toString());
     }
 
-    public R upJson(JSONArray jsonArray) {
-        return upJson(jsonArray == null ? null : jsonArray.toString());
-    }
-
-    /** Forces a multipart body even when no file is added. */
-    public R isMultipart(boolean isMultipart) {
-        this.isMultipart = isMultipart;
-        return (R) this;
-    }
-
     public R params(String key, File file) {
         params.put(key, file);
-        return (R) this;
-    }
-
-    public R params(String key, File file, String fileName) {
-        params.put(key, file, fileName);
         return (R) this;
     }
 
@@ -72,41 +54,16 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
     @Override
     protected RequestBody generateRequestBody() {
         if (content != null) return RequestBody.create(mediaType, content);
-        if (isMultipart || !params.fileParamsMap.isEmpty()) {
+        if (!params.fileParamsMap.isEmpty()) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
-                for (String value : entry.getValue()) {
-                    builder.addFormDataPart(entry.getKey(), value);
-                }
-            }
             for (Map.Entry<String, List<HttpParams.FileWrapper>> entry : params.fileParamsMap.entrySet()) {
                 for (HttpParams.FileWrapper wrapper : entry.getValue()) {
-                    MediaType type = wrapper.contentType != null ? wrapper.contentType
-                            : HttpParams.guessMimeType(wrapper.fileName);
                     builder.addFormDataPart(entry.getKey(), wrapper.fileName,
-                            RequestBody.create(type, wrapper.file));
+                            RequestBody.create(wrapper.contentType, wrapper.file));
                 }
             }
-            RequestBody body = builder.build();
-            return callback == null ? body : new ProgressRequestBody(body, callback);
+            return builder.build();
         }
-        FormBody.Builder form = new FormBody.Builder();
-        for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
-            for (String value : entry.getValue()) {
-                form.add(entry.getKey(), value);
-            }
-        }
-        return form.build();
-    }
-
-    /**
-     * With a body of its own (JSON), the text parameters go in the URL
-     * query; otherwise they are part of the body.
-     */
-    protected String bodyRequestUrl() {
-        if (content != null) return urlWithParams();
-        okhttp3.HttpUrl parsed = okhttp3.HttpUrl.parse(url);
-        if (parsed == null) throw new IllegalArgumentException("unexpected url: " + url);
-        return parsed.toString();
+        return new FormBody.Builder().build();
     }
 }

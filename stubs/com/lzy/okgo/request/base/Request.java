@@ -1,6 +1,6 @@
 /*
  * Stand-in for the OkGo 3.x library: request.base.Request, one HTTP request being set up by
- * chained calls (tag, headers, params) and run by execute(callback). R is the concrete request type
+ * chained calls (tag, headers, file params) and run by execute(callback). R is the concrete request type
  * so that the chain keeps it. The okhttp3 call goes through OkGo's OkHttpClient; callbacks are
  * delivered on the main thread.
  */
@@ -16,12 +16,10 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 @SuppressWarnings("unchecked")
@@ -29,11 +27,8 @@ public abstract class Request<T, R extends Request> {
 
     protected String url;
     protected Object tag;
-    protected OkHttpClient client;
     protected HttpParams params = new HttpParams();
     protected HttpHeaders headers = new HttpHeaders();
-    protected okhttp3.Request mRequest;
-    protected Call rawCall;
     protected Callback<T> callback;
 
     public Request(String url) {
@@ -46,65 +41,9 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    /** Runs this request on the given client instead of OkGo's. */
-    public R client(OkHttpClient client) {
-        this.client = client;
-        return (R) this;
-    }
-
-    public R headers(HttpHeaders headers) {
-        this.headers.put(headers);
-        return (R) this;
-    }
-
     public R headers(String key, String value) {
         headers.put(key, value);
         return (R) this;
-    }
-
-    public R params(HttpParams params) {
-        if (params != null) {
-            this.params.urlParamsMap.putAll(params.urlParamsMap);
-            this.params.fileParamsMap.putAll(params.fileParamsMap);
-        }
-        return (R) this;
-    }
-
-    public R params(Map<String, String> params) {
-        this.params.put(params);
-        return (R) this;
-    }
-
-    public R params(String key, String value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
-    public R params(String key, int value) {
-        params.put(key, String.valueOf(value));
-        return (R) this;
-    }
-
-    public R params(String key, long value) {
-        params.put(key, String.valueOf(value));
-        return (R) this;
-    }
-
-    public R params(String key, boolean value) {
-        params.put(key, String.valueOf(value));
-        return (R) this;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public Call getRawCall() {
-        return rawCall;
     }
 
     /** The body to send, or null for a request without one. */
@@ -115,8 +54,7 @@ public abstract class Request<T, R extends Request> {
 
     /** The okhttp3 request as it stands now, with every header and parameter set so far. */
     public okhttp3.Request getRequest() {
-        mRequest = generateRequest(generateRequestBody());
-        return mRequest;
+        return generateRequest(generateRequestBody());
     }
 
     /**
@@ -143,45 +81,40 @@ public abstract class Request<T, R extends Request> {
         callback.onStart(this);
         final Call call;
         try {
-            call = getClient().newCall(getRequest());
+            call = OkGo.getInstance().getOkHttpClient().newCall(getRequest());
         } catch (final Throwable t) {
             // a bad URL or parameter fails the request like a network error
-            deliverError(null, null, t);
+            deliverError(null, t);
             return;
         }
-        rawCall = call;
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (call.isCanceled()) return;
-                deliverError(call, null, e);
+                deliverError(null, e);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        deliverError(call, response, new HttpException(response.code(), response.message()));
+                        deliverError(response, new HttpException(response.code(), response.message()));
                         return;
                     }
                     T body;
                     try {
                         body = callback.convertResponse(response);
                     } catch (Throwable t) {
-                        if (!call.isCanceled()) deliverError(call, response, t);
+                        if (!call.isCanceled()) deliverError(response, t);
                         return;
                     }
                     if (call.isCanceled()) return;
-                    deliverSuccess(Response.success(false, body, call, response));
+                    deliverSuccess(Response.success(false, body, response));
                 } finally {
                     response.close();
                 }
             }
         });
-    }
-
-    private OkHttpClient getClient() {
-        return client != null ? client : OkGo.getInstance().getOkHttpClient();
     }
 
     private void deliverSuccess(final Response<T> response) {
@@ -194,8 +127,8 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private void deliverError(Call call, okhttp3.Response rawResponse, Throwable t) {
-        final Response<T> response = Response.error(false, call, rawResponse, t);
+    private void deliverError(okhttp3.Response rawResponse, Throwable t) {
+        final Response<T> response = Response.error(false, rawResponse, t);
         OkGo.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {
@@ -205,18 +138,11 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    /** The request URL with the text parameters added to its query string. */
-    protected String urlWithParams() {
+    /** The request URL, checked. */
+    protected String checkedUrl() {
         HttpUrl parsed = HttpUrl.parse(url);
         if (parsed == null) throw new IllegalArgumentException("unexpected url: " + url);
-        if (params.urlParamsMap.isEmpty()) return parsed.toString();
-        HttpUrl.Builder builder = parsed.newBuilder();
-        for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
-            for (String value : entry.getValue()) {
-                builder.addQueryParameter(entry.getKey(), value);
-            }
-        }
-        return builder.build().toString();
+        return parsed.toString();
     }
 
     /** A request builder with the URL, headers and tag already set. */

@@ -10,9 +10,6 @@ public interface IPagerNavigator {
 
     void onDetachFromMagicIndicator();
 
-    /** Rebuilds the navigator from its data source. */
-    void notifyDataSetChanged();
-
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     void onPageSelected(int position);

@@ -49,7 +49,7 @@ class SearchClass : EBaseActivity() {
         val values = HashMap<String, Any>()
         values[YHConstants.USER_ID] = getLoginUserId()
         values[YHConstants.CONTENT] = s1
-        // Sends the user id and search text; the reply is only logged.
+        // Sends the user id and search text; the reply lists the classes found.
         upJson(YHConstants.SEARCH_CLASS, values, object : EBaseActivity.onRequestListenre {
             override fun sucess(content: String) {
                 Log.e("values: ", content)

@@ -7,7 +7,6 @@ import com.ft.recorder.app.choose.TCVideoChooseActivity;
 import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import com.pritelix.mevideos.app.manager.LoginManager;
 import com.pritelix.mevideos.app.utils.PrefUtils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -28,7 +26,7 @@ import java.util.List;
 
 /**
  * Helpers of the education tests: signing in as a seed user, entering the education part as the
- * discover toolbar does, following the screens the app starts and reading recycler rows.
+ * discover toolbar does and reading recycler rows.
  */
 public abstract class EduTest extends AppTest {
 
@@ -50,17 +48,6 @@ public abstract class EduTest extends AppTest {
         d.findViewById(teacher ? R.id.rl_wraper : R.id.rl_student).performClick();
         settle();
         return follow(login, MainActivity.class);
-    }
-
-    /** Starts the screen the activity asked for, with the intent it gave. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) next = Shadows.shadowOf(from).getNextStartedActivity();
-        if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("expected " + cls.getName() + " but was " + (next == null ? null : next.getComponent().getClassName()));
-        }
-        return start(cls, next);
     }
 
     /** The row of a recycler view at the position, bound by its adapter. */

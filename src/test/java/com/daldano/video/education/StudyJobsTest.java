@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Method;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.ArrayList;
@@ -169,9 +169,9 @@ public class StudyJobsTest extends EduTest {
         View grid = null;
         for (int i = 0; i < months.getChildCount(); i++) {
             View v = months.getChildAt(i);
-            Method m = v.getClass().getDeclaredMethod("getMonth");
+            Field m = v.getClass().getDeclaredField("mMonth");
             m.setAccessible(true);
-            if ((int) m.invoke(v) == now.get(java.util.Calendar.MONTH) + 1) grid = v;
+            if ((int) m.get(v) == now.get(java.util.Calendar.MONTH) + 1) grid = v;
         }
         java.util.Calendar first = (java.util.Calendar) now.clone();
         first.set(java.util.Calendar.DAY_OF_MONTH, 1);

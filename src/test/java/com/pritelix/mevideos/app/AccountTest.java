@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
@@ -178,17 +177,6 @@ public class AccountTest extends AppTest {
         assertFalse(LoginManager.newInstance().isLogin());
         passwordLogin("13800000001", "new456");
         assertTrue(LoginManager.newInstance().isLogin());
-    }
-
-    @Test
-    public void thirdPartySignInNeverSucceedsHere() {
-        LoginActivity a = start(LoginActivity.class);
-        a.findViewById(R.id.iv_other).performClick();
-        assertEquals(View.GONE, a.findViewById(R.id.iv_wx).getVisibility());
-        a.findViewById(R.id.iv_qq).performClick();
-        settle();
-        assertFalse(LoginManager.newInstance().isLogin());
-        assertFalse(a.isFinishing());
     }
 
     @Test

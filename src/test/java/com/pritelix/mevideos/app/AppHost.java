@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -19,7 +17,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +52,7 @@ public class AppHost {
     public void run() throws Exception {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; activity != null && i < 5; i++) {
-            settle();
+            AppTest.settle();
             show(activity, activity.getClass().getSimpleName());
             if (activity instanceof FirstGuidActivity) {
                 // as a user does: tap the guide's "go" (跳过) button
@@ -69,7 +66,7 @@ public class AppHost {
             if (activity instanceof MainActivity) break;
         }
         if (activity instanceof MainActivity) {
-            settle();
+            AppTest.settle();
             show(activity, "MainActivity");
             // the four bottom tabs, tapped in turn: discover, home, following, me
             int[] tabs = {R.id.rl_one, R.id.rl_two, R.id.rl_three, R.id.rl_four};
@@ -77,25 +74,15 @@ public class AppHost {
             for (int i = 0; i < tabs.length; i++) {
                 System.out.println("-- tap tab " + names[i]);
                 activity.findViewById(tabs[i]).performClick();
-                settle();
+                AppTest.settle();
                 show(activity, "MainActivity-tab" + names[i]);
             }
         }
     }
 
-    /** Lets the app's background requests answer and their callbacks run on the main thread. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     static void show(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
-        StringBuilder texts = new StringBuilder();
-        collectTexts(root, texts);
-        System.out.println("== " + name + ": " + texts.toString().trim());
+        System.out.println("== " + name + ": " + AppTest.texts(root));
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(b));
@@ -104,18 +91,6 @@ public class AppHost {
             try (FileOutputStream o = new FileOutputStream(new File(dir, name + ".png"))) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, o);
             }
-        }
-    }
-
-    static void collectTexts(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t != null && t.length() > 0) out.append(" [").append(t).append(']');
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collectTexts(g.getChildAt(i), out);
         }
     }
 }

@@ -77,6 +77,16 @@ public abstract class AppTest {
         return a;
     }
 
+    /** Starts the screen the activity (or the application) asked for, with the intent it gave. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + cls.getName() + " but was " + (next == null ? null : next.getComponent().getClassName()));
+        }
+        return start(cls, next);
+    }
+
     /** The class of the next screen the activity started, or null. */
     protected static String nextScreen(Activity a) {
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();

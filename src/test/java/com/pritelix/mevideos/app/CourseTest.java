@@ -1,6 +1,5 @@
 package com.pritelix.mevideos.app;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.support.v4.view.ViewPager;
@@ -45,13 +44,6 @@ public class CourseTest extends AppTest {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         settle();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from, next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return start(cls, next);
     }
 
     private static Intent detail(String courseId) {

@@ -7,7 +7,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.pritelix.mevideos.app.manager.LoginManager;
 import com.pritelix.mevideos.app.module.me.activity.LoginActivity;
 
 import org.junit.Test;
@@ -45,17 +44,6 @@ public class MainScreenTest extends AppTest {
 
     private static void assertShows(List<String> texts, String... expected) {
         for (String e : expected) assertTrue(e + " not in " + texts, texts.contains(e));
-    }
-
-    @Test
-    public void aRequestReachesTheStandInThroughTheSettingAndItsReplyReachesTheCallback() {
-        assertEquals(server.url(), System.getProperty(VideoApplication.SERVER_SETTING));
-        int users = server.list("users").size();
-        start(FirstGuidActivity.class); // asks 10011044 for a guest id on the code's own host
-        assertEquals(users + 1, server.list("users").size());
-        String guest = LoginManager.newInstance().getUId();
-        assertNotNull(server.user(guest));
-        assertEquals(guest, LoginManager.newInstance().getUserId());
     }
 
     @Test

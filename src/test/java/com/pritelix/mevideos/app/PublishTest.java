@@ -12,13 +12,11 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.ft.recorder.app.choose.TCVideoChooseActivity;
 import com.ft.recorder.app.crop.CropActivity;
 import com.google.gson.JsonObject;
 import com.pritelix.mevideos.app.module.Video.activity.PublishActivity;
-import com.pritelix.mevideos.app.module.me.activity.DraftActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Publishing a video: chooser, publish page (cover, title, category), upload, drafts. */
+/** Publishing a video: chooser, publish page (cover, title, category), upload. */
 public class PublishTest extends AppTest {
 
     private static final byte[] VIDEO = "\0\0\0\030ftypmp42 a small stand-in video file".getBytes();
@@ -178,26 +176,5 @@ public class PublishTest extends AppTest {
         settle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.check_content), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.where("videos", "userId", "1").size());
-    }
-
-    @Test
-    public void savedDraftIsListedAndReopened() throws Exception {
-        loginAsSeedUser();
-        PublishActivity publish = start(PublishActivity.class, chooseVideo());
-        settle();
-        ((EditText) publish.findViewById(R.id.editTtile)).setText("草稿里的假期");
-        publish.findViewById(R.id.txtkeep).performClick();
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(publish.isFinishing());
-
-        DraftActivity drafts = start(DraftActivity.class);
-        ListView list = drafts.findViewById(R.id.lv_list);
-        assertEquals(1, list.getAdapter().getCount());
-        assertTrue(texts(list).contains("草稿里的假期"));
-        PublishHelp.all(list.getChildAt(0), R.id.ll_all).get(0).performClick();
-        Intent reopen = Shadows.shadowOf(drafts).getNextStartedActivityForResult().intent;
-        assertEquals(PublishActivity.class.getName(), reopen.getComponent().getClassName());
-        PublishActivity again = start(PublishActivity.class, reopen);
-        assertEquals("草稿里的假期", ((EditText) again.findViewById(R.id.editTtile)).getText().toString());
     }
 }

@@ -6,8 +6,6 @@ package com.alibaba.sdk.android.vod.upload;
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 
-import java.util.List;
-
 public interface VODUploadClient {
 
     void init(VODUploadCallback callback);
@@ -17,8 +15,4 @@ public interface VODUploadClient {
     void setUploadAuthAndAddress(UploadFileInfo uploadFileInfo, String uploadAuth, String uploadAddress);
 
     void start();
-
-    void stop();
-
-    List<UploadFileInfo> listFiles();
 }

@@ -19,7 +19,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,13 +34,11 @@ public class VODUploadClientImpl implements VODUploadClient {
 
     private static final int PART_SIZE = 256 * 1024;
 
-    private final Context context;
     private final List<UploadFileInfo> files = new CopyOnWriteArrayList<>();
     private VODUploadCallback callback;
     private volatile Thread worker;
 
     public VODUploadClientImpl(Context context) {
-        this.context = context;
     }
 
     @Override
@@ -66,11 +63,6 @@ public class VODUploadClientImpl implements VODUploadClient {
     }
 
     @Override
-    public List<UploadFileInfo> listFiles() {
-        return new ArrayList<>(files);
-    }
-
-    @Override
     public synchronized void start() {
         if (worker != null && worker.isAlive()) {
             return;
@@ -79,9 +71,6 @@ public class VODUploadClientImpl implements VODUploadClient {
             @Override
             public void run() {
                 for (UploadFileInfo info : files) {
-                    if (worker != Thread.currentThread()) {
-                        return;
-                    }
                     if (info.getStatus() == UploadFileInfo.UploadStatus.INIT) {
                         upload(info);
                     }
@@ -90,11 +79,6 @@ public class VODUploadClientImpl implements VODUploadClient {
         }, "VODUpload");
         worker = thread;
         thread.start();
-    }
-
-    @Override
-    public synchronized void stop() {
-        worker = null;
     }
 
     private void upload(UploadFileInfo info) {
@@ -135,9 +119,6 @@ public class VODUploadClientImpl implements VODUploadClient {
                     }
                 })));
             }
-        } catch (Stopped e) {
-            info.setStatus(UploadFileInfo.UploadStatus.INIT);
-            return;
         } catch (IOException e) {
             info.setStatus(UploadFileInfo.UploadStatus.FAILURE);
             if (cb != null) {
@@ -152,10 +133,6 @@ public class VODUploadClientImpl implements VODUploadClient {
     }
 
     private static final OkHttpClient HTTP = new OkHttpClient();
-
-    /** The upload was stopped mid-file. */
-    private static final class Stopped extends IOException {
-    }
 
     /** The file as a request body, written in parts with onUploadProgress after each. */
     private final class PartsBody extends RequestBody {
@@ -187,9 +164,6 @@ public class VODUploadClientImpl implements VODUploadClient {
                 byte[] part = new byte[PART_SIZE];
                 int n;
                 while ((n = in.read(part)) > 0) {
-                    if (worker != Thread.currentThread()) {
-                        throw new Stopped();
-                    }
                     sink.write(part, 0, n);
                     done += n;
                     if (cb != null && total > 0) {

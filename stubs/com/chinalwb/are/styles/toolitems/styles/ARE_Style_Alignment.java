@@ -23,10 +23,6 @@ public class ARE_Style_Alignment extends ARE_ABS_Style {
         this.alignment = alignment;
     }
 
-    public Layout.Alignment getAlignment() {
-        return alignment;
-    }
-
     @Override
     public void onClick(View button) {
         AREditText editText = getEditText();

@@ -26,10 +26,6 @@ public class ARE_Style_FontSize extends ARE_ABS_CharacterStyle {
         super(toolItem);
     }
 
-    public float getSize() {
-        return size;
-    }
-
     @Override
     protected Object newSpan() {
         return new RelativeSizeSpan(size);

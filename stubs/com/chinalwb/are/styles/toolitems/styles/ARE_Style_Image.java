@@ -32,8 +32,6 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ARE_Style_Image extends ARE_ABS_Style {
 
-    public static final int REQUEST_CODE = 0x0A4E;
-
     private static final int PLACEHOLDER_COLOR = 0xFFEEEEEE;
 
     public ARE_Style_Image(IARE_ToolItem toolItem) {

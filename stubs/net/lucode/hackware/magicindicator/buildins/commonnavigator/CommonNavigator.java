@@ -8,7 +8,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,39 +45,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     /** Set by init(): the first layout of new titles brings the selected one into view. */
     private boolean mScrollOnLayout;
 
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            if (mAttached) {
-                init();
-            }
-        }
-
-        @Override
-        public void onInvalidated() {
-            onChanged();
-        }
-    };
-
     public CommonNavigator(Context context) {
         super(context);
-    }
-
-    public CommonNavigatorAdapter getAdapter() {
-        return mAdapter;
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
         if (mAdapter == adapter) {
             return;
         }
-        if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mObserver);
-        }
         mAdapter = adapter;
-        if (mAdapter != null) {
-            mAdapter.registerDataSetObserver(mObserver);
-        }
         if (mAttached) {
             init();
         }
@@ -103,13 +78,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     @Override
     public void onDetachFromMagicIndicator() {
         mAttached = false;
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        if (mAttached) {
-            init();
-        }
     }
 
     private void init() {
@@ -198,20 +166,14 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View v = mTitleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
             data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
             if (v instanceof IMeasurablePagerTitleView) {
                 IMeasurablePagerTitleView m = (IMeasurablePagerTitleView) v;
                 data.mContentLeft = m.getContentLeft();
-                data.mContentTop = m.getContentTop();
                 data.mContentRight = m.getContentRight();
-                data.mContentBottom = m.getContentBottom();
             } else {
                 data.mContentLeft = data.mLeft;
-                data.mContentTop = data.mTop;
                 data.mContentRight = data.mRight;
-                data.mContentBottom = data.mBottom;
             }
             mPositionDataList.add(data);
         }

@@ -11,7 +11,8 @@ import com.daldano.video.education.utils.YLogUtils
 import java.io.File
 
 /**
- * 上传视频的基类：先向后台(10001003)要上传凭证，再用点播上传客户端上传，成功后回调 videoId。
+ * Base class for uploading a video: asks the backend (10001003) for the upload credentials,
+ * uploads with the VOD upload client and, on success, hands on the videoId.
  */
 abstract class UploadVideoBaseActivity : EBaseActivity() {
 

@@ -123,7 +123,8 @@ class ClassFragmentTwee : EBaseFragment() {
         // The request uses the stored classId, so a class switch must store the new id before this
         // runs.
         upJson("10161032", maps, TodayNotifyRequestListener(this))
-        header?.setBaseActivity(activity!!)
+        // Until the first onResume, and while another screen covers this one, onResume does it.
+        if (isResumed) header?.setBaseActivity(activity!!)
     }
 
     override fun onResume() {

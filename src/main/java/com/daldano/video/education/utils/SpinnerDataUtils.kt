@@ -11,12 +11,11 @@ import android.widget.ArrayAdapter
 object SpinnerDataUtils {
 
     /**
-     * type 1 shows the items in the standard spinner row; any other type uses the plain list row.
+     * Shows the items in the standard spinner row; every caller passes type 1.
      */
     fun setSpinerAdaper(type: Int, datas: List<String>, context: Context?, spinner: AppCompatSpinner,
                         listener: AdapterView.OnItemSelectedListener) {
-        val row = if (type == 1) android.R.layout.simple_spinner_item else android.R.layout.simple_list_item_1
-        val adapter = ArrayAdapter(context ?: spinner.context, row, datas)
+        val adapter = ArrayAdapter(context ?: spinner.context, android.R.layout.simple_spinner_item, datas)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner.adapter = adapter
         spinner.onItemSelectedListener = listener

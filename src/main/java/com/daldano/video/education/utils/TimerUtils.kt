@@ -10,14 +10,13 @@ import java.util.Locale
 object TimerUtils {
 
     /**
-     * type 1 gives the date ("yyyy-MM-dd"), type 2 the time of day ("HH:mm"); other types, and
-     * text that does not parse, come back unchanged.
+     * type 1 gives the date ("yyyy-MM-dd"); other types, and text that does not parse, come back
+     * unchanged.
      */
     fun getTime(type: Int, time: String?): String {
         if (time == null) return ""
         val pattern = when (type) {
             1 -> "yyyy-MM-dd"
-            2 -> "HH:mm"
             else -> return time
         }
         return try {

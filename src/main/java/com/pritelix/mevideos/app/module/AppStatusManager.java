@@ -8,7 +8,7 @@ package com.pritelix.mevideos.app.module;
  */
 public class AppStatusManager {
 
-    private static volatile AppStatusManager instance;
+    private static AppStatusManager instance;
 
     private int appStatus = AppStatusConstant.STATUS_FORCE_KILLED;
 
@@ -17,11 +17,7 @@ public class AppStatusManager {
 
     public static AppStatusManager getInstance() {
         if (instance == null) {
-            synchronized (AppStatusManager.class) {
-                if (instance == null) {
-                    instance = new AppStatusManager();
-                }
-            }
+            instance = new AppStatusManager();
         }
         return instance;
     }

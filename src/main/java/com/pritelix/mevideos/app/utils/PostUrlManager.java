@@ -23,18 +23,14 @@ public class PostUrlManager {
     private static final String URL_FOLLOW = "https://www.videoapp.example/yh/api/10011004";
     private static final String URL_UNFOLLOW = "https://www.videoapp.example/yh/api/10011005";
 
-    private static volatile PostUrlManager instance;
+    private static PostUrlManager instance;
 
     private PostUrlManager() {
     }
 
     public static PostUrlManager getInstance() {
         if (instance == null) {
-            synchronized (PostUrlManager.class) {
-                if (instance == null) {
-                    instance = new PostUrlManager();
-                }
-            }
+            instance = new PostUrlManager();
         }
         return instance;
     }

@@ -3,31 +3,19 @@ package com.pritelix.mevideos.app.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Lays its children out left to right and starts a new line when the next child would not fit,
- * like words in a paragraph. Child margins are honoured. With a line limit set (setMaxLines), the
- * children that would fall on later lines are not shown.
+ * The flowlayout FlowLayout (children left to right, a new line when the next child would not
+ * fit, margins honoured) with a line limit: with setMaxLines, the children that would fall on
+ * later lines are not shown.
  */
-public class FlowLayout extends ViewGroup {
+public class FlowLayout extends com.zhy.view.flowlayout.FlowLayout {
     private int maxLines = -1;
-    private final List<List<View>> lines = new ArrayList<>();
-    private final List<Integer> lineHeights = new ArrayList<>();
-
-    public FlowLayout(Context context) {
-        super(context);
-    }
+    /** Children from this index on fall past the line limit. */
+    private int shown;
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -38,119 +26,48 @@ public class FlowLayout extends ViewGroup {
         requestLayout();
     }
 
-    private boolean lineAllowed(int lineCount) {
-        return maxLines <= 0 || lineCount < maxLines;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int available = widthSize - getPaddingLeft() - getPaddingRight();
-        boolean unbounded = widthMode == MeasureSpec.UNSPECIFIED;
-
-        lines.clear();
-        lineHeights.clear();
-        List<View> line = new ArrayList<>();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        shown = getChildCount();
+        if (maxLines <= 0 || MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            return;
+        }
+        int available = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int lines = 1;
         int lineWidth = 0;
         int lineHeight = 0;
-        int maxLineWidth = 0;
-        int totalHeight = 0;
-
+        int height = getPaddingTop() + getPaddingBottom();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (!unbounded && lineWidth + childWidth > available && !line.isEmpty()) {
-                lines.add(line);
-                lineHeights.add(lineHeight);
-                maxLineWidth = Math.max(maxLineWidth, lineWidth);
-                totalHeight += lineHeight;
-                line = new ArrayList<>();
+            if (lineWidth > 0 && lineWidth + childWidth > available) {
+                if (lines++ == maxLines) {
+                    shown = i;
+                    break;
+                }
+                height += lineHeight;
                 lineWidth = 0;
                 lineHeight = 0;
             }
-            line.add(child);
             lineWidth += childWidth;
-            lineHeight = Math.max(lineHeight, childHeight);
+            lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
         }
-        if (!line.isEmpty()) {
-            lines.add(line);
-            lineHeights.add(lineHeight);
-            maxLineWidth = Math.max(maxLineWidth, lineWidth);
-            totalHeight += lineHeight;
+        if (shown < getChildCount() && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            setMeasuredDimension(getMeasuredWidth(), height + lineHeight);
         }
-        if (maxLines > 0 && lines.size() > maxLines) {
-            totalHeight = 0;
-            for (int i = 0; i < maxLines; i++) {
-                totalHeight += lineHeights.get(i);
-            }
-        }
-
-        int width = widthMode == MeasureSpec.EXACTLY ? widthSize
-                : maxLineWidth + getPaddingLeft() + getPaddingRight();
-        if (widthMode == MeasureSpec.AT_MOST) {
-            width = Math.min(width, widthSize);
-        }
-        int height = heightMode == MeasureSpec.EXACTLY ? heightSize
-                : totalHeight + getPaddingTop() + getPaddingBottom();
-        if (heightMode == MeasureSpec.AT_MOST) {
-            height = Math.min(height, heightSize);
-        }
-        setMeasuredDimension(width, height);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int top = getPaddingTop();
-        for (int i = 0; i < lines.size(); i++) {
-            List<View> line = lines.get(i);
-            if (!lineAllowed(i)) {
-                // Lines past the limit get no room.
-                for (View child : line) {
-                    child.layout(0, 0, 0, 0);
-                }
-                continue;
-            }
-            int left = getPaddingLeft();
-            for (View child : line) {
-                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-                int cl = left + lp.leftMargin;
-                int ct = top + lp.topMargin;
-                child.layout(cl, ct, cl + child.getMeasuredWidth(), ct + child.getMeasuredHeight());
-                left += child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            }
-            top += lineHeights.get(i);
+        super.onLayout(changed, l, t, r, b);
+        // Lines past the limit get no room.
+        for (int i = shown; i < getChildCount(); i++) {
+            getChildAt(i).layout(0, 0, 0, 0);
         }
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        if (p instanceof MarginLayoutParams) {
-            return new MarginLayoutParams((MarginLayoutParams) p);
-        }
-        return new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }

@@ -2,26 +2,13 @@ package com.pritelix.mevideos.app.view;
 
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 /**
- * Supplies the tag views of a TagFlowLayout: one view per item, built by getView.
+ * The flowlayout TagAdapter for this package's TagFlowLayout: one view per item, built by getView.
  */
-public abstract class TagAdapter<T> {
-    private final List<T> tagDatas;
+public abstract class TagAdapter<T> extends com.zhy.view.flowlayout.TagAdapter<T> {
 
     public TagAdapter(T[] datas) {
-        tagDatas = datas == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(datas));
-    }
-
-    public int getCount() {
-        return tagDatas.size();
-    }
-
-    public T getItem(int position) {
-        return tagDatas.get(position);
+        super(datas);
     }
 
     /**
@@ -29,4 +16,9 @@ public abstract class TagAdapter<T> {
      * attachToRoot false.
      */
     public abstract View getView(FlowLayout parent, int position, T t);
+
+    @Override
+    public View getView(com.zhy.view.flowlayout.FlowLayout parent, int position, T t) {
+        return getView((FlowLayout) parent, position, t);
+    }
 }

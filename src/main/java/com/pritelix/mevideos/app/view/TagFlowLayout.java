@@ -8,16 +8,8 @@ import android.view.View;
  * FlowLayout filled from a TagAdapter. showILines limits how many lines of tags show.
  */
 public class TagFlowLayout extends FlowLayout {
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -6,12 +6,8 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
-import android.database.DataSetObservable;
-import android.database.DataSetObserver;
 
 public abstract class CommonNavigatorAdapter {
-
-    private final DataSetObservable mDataSetObservable = new DataSetObservable();
 
     public abstract int getCount();
 
@@ -23,18 +19,5 @@ public abstract class CommonNavigatorAdapter {
     /** Share of the width a title gets in adjust mode. */
     public float getTitleWeight(Context context, int index) {
         return 1;
-    }
-
-    public final void registerDataSetObserver(DataSetObserver observer) {
-        mDataSetObservable.registerObserver(observer);
-    }
-
-    public final void unregisterDataSetObserver(DataSetObserver observer) {
-        mDataSetObservable.unregisterObserver(observer);
-    }
-
-    /** Makes the navigator showing this adapter rebuild its titles. */
-    public final void notifyDataSetChanged() {
-        mDataSetObservable.notifyChanged();
     }
 }

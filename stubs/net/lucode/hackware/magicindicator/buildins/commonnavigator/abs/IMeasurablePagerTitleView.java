@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MagicIndicator 1.5.x library (net.lucode.hackware.magicindicator.buildins.
  * commonnavigator.abs.IMeasurablePagerTitleView): a title that can say where its content (the
- * text) sits within its own bounds, so an indicator can match the text width.
+ * text) sits across its own bounds, so an indicator can match the text width.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
@@ -9,9 +9,5 @@ public interface IMeasurablePagerTitleView extends IPagerTitleView {
 
     int getContentLeft();
 
-    int getContentTop();
-
     int getContentRight();
-
-    int getContentBottom();
 }

@@ -129,10 +129,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         onPageScrolled(mLastPosition, mLastOffset, 0);
     }
 
-    public int getMode() {
-        return mMode;
-    }
-
     public void setMode(int mode) {
         if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT && mode != MODE_EXACTLY) {
             throw new IllegalArgumentException("mode " + mode + " not supported.");
@@ -145,19 +141,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mLineWidth = lineWidth;
     }
 
-    public List<Integer> getColors() {
-        return mColors;
-    }
-
     /** One colour per page, repeating; the line blends between them while scrolling. */
     public void setColors(Integer... colors) {
         mColors = new ArrayList<>(Arrays.asList(colors));
         if (!mColors.isEmpty()) {
             mPaint.setColor(mColors.get(0));
         }
-    }
-
-    public Paint getPaint() {
-        return mPaint;
     }
 }

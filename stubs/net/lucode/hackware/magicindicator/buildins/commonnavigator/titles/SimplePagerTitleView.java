@@ -6,7 +6,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -52,33 +51,14 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
         return Math.min(width, getWidth());
     }
 
-    private int textHeight() {
-        Paint.FontMetrics metrics = getPaint().getFontMetrics();
-        return (int) (metrics.bottom - metrics.top);
-    }
-
     @Override
     public int getContentLeft() {
         return getLeft() + getWidth() / 2 - textWidth() / 2;
     }
 
     @Override
-    public int getContentTop() {
-        return getTop() + getHeight() / 2 - textHeight() / 2;
-    }
-
-    @Override
     public int getContentRight() {
         return getLeft() + getWidth() / 2 + textWidth() / 2;
-    }
-
-    @Override
-    public int getContentBottom() {
-        return getTop() + getHeight() / 2 + textHeight() / 2;
-    }
-
-    public int getSelectedColor() {
-        return mSelectedColor;
     }
 
     public void setSelectedColor(int selectedColor) {

@@ -293,16 +293,6 @@ public class PublishActivity extends BaseActivity {
             imgReceive = getIntent().getStringExtra("CONVERIMG");
             videoPath = getIntent().getStringExtra("VIDEO_PATH");
             locaoVideoId = getIntent().getStringExtra("videoId");
-            PublishDraft draft = (PublishDraft) getIntent().getSerializableExtra("put_draft");
-            if (draft != null) {
-                draftId = draft.getId();
-                videoPath = draft.getVideoUrl();
-                imgReceive = draft.getCoverUrl();
-                editTtile.setText(draft.getTitle());
-                editContent.setText(draft.getDescription());
-                isSelf = draft.isSelf();
-                checkIsSelf();
-            }
             KLog.e("video: " + videoPath + " IMG:  " + converImg + "LocaoVideoId,");
 
         }

@@ -16,7 +16,6 @@ import com.pritelix.mevideos.app.R;
 import com.pritelix.mevideos.app.bean.PublishDraft;
 import com.pritelix.mevideos.app.bean.SearchBean;
 import com.pritelix.mevideos.app.db.dao.DraftDao;
-import com.pritelix.mevideos.app.module.Video.activity.PublishActivity;
 import com.pritelix.mevideos.app.utils.GlideUtils;
 import com.pritelix.mevideos.app.utils.MyToast;
 import com.pritelix.mevideos.app.utils.TimeUtils;
@@ -191,8 +190,6 @@ public class DraftActivity extends MeBaseActivity {
         File file = new File(publishDraft.getVideoUrl());
         if (!file.exists()) {
             MyToast.show(this, "选择的文件不存在");
-        } else {
-            PublishActivity.start(this, publishDraft);
         }
     }
 
