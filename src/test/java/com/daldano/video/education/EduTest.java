@@ -7,7 +7,6 @@ import com.ft.recorder.app.choose.TCVideoChooseActivity;
 import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import com.pritelix.mevideos.app.manager.LoginManager;
 import com.pritelix.mevideos.app.utils.PrefUtils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -29,7 +27,7 @@ import java.util.List;
 
 /**
  * Helpers of the education tests: signing in as a seed user, entering the education part as the
- * discover toolbar does, following the screens the app starts and reading recycler rows.
+ * discover toolbar does and reading recycler rows.
  */
 public abstract class EduTest extends AppTest {
 
@@ -61,17 +59,6 @@ public abstract class EduTest extends AppTest {
         for (int i = 0; i < count(subjects); i++) {
             if (texts(row(subjects, i)).contains(subject)) row(subjects, i).findViewById(R.id.rl_wraper).performClick();
         }
-    }
-
-    /** Starts the screen the activity asked for, with the intent it gave. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) next = Shadows.shadowOf(from).getNextStartedActivity();
-        if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("expected " + cls.getName() + " but was " + (next == null ? null : next.getComponent().getClassName()));
-        }
-        return start(cls, next);
     }
 
     /** The row of a recycler view at the position, bound by its adapter. */
