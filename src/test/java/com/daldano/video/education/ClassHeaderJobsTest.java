@@ -1,6 +1,7 @@
 package com.daldano.video.education;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.daldano.video.education.classe.ClassHistoryNotifyActivity;
@@ -46,6 +47,7 @@ public class ClassHeaderJobsTest extends EduTest {
         row(rows, 0).findViewById(R.id.rlbg).performClick();
         PublishNotifyActivity detail = follow(history, PublishNotifyActivity.class);
         assertEquals("周五下午三点", ((EditText) detail.findViewById(R.id.et_identity)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.right_text).getVisibility());
         detail.findViewById(R.id.right_text).performClick();
         settle();
         assertEquals(0, server.db.getAsJsonArray("notifications").size());

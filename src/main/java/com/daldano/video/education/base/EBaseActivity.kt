@@ -242,7 +242,7 @@ abstract class EBaseActivity : AppCompatActivity() {
      *
      * @param isShowDialog
      */
-    protected fun setRightImgIsvisiable(isShowDialog: Boolean) = {
+    protected fun setRightImgIsvisiable(isShowDialog: Boolean) {
 
         if (isShowDialog) {
             rightImg.visibility = View.VISIBLE
