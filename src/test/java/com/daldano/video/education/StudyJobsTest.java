@@ -317,6 +317,11 @@ public class StudyJobsTest extends EduTest {
         assertTrue(nodes.isFinishing());
         returnTo(publish, nodes, 222);
         assertEquals("二次根式的性质", publish.nodeName.getText().toString());
+        publish.findViewById(R.id.iv_picc).performClick();
+        MyExerciseListActivity exercises = follow(publish, MyExerciseListActivity.class);
+        assertEquals(View.VISIBLE, exercises.getRightText_2().getVisibility());
+        exercises.getRightText_2().performClick();
+        assertTrue(exercises.isFinishing());
         publish.findViewById(R.id.iv_pic).performClick();
         write(publish, "被开方数非负", null);
         publish.findViewById(R.id.iv_backsc).performClick();

@@ -30,11 +30,12 @@ class MyExerciseListActivity : BaseListActivity<ResultXXXX>() {
      */
     var type: String? = "7"
     /**
-     * Besides returning the row layout, this sets the default title and shows the right icon.
+     * Besides returning the row layout, this sets the default title and, outside mode "1", shows the right icon.
      */
     override fun getItemLayoutId(): Int {
         setTitle("我的习题库")
-        setRightImgIsvisiable(true)
+        // Mode "1" keeps its right text "确定" in place of the icon.
+        if (!type.equals("1")) setRightImgIsvisiable(true)
         return R.layout.item_chapter_node_item_home
     }
 
