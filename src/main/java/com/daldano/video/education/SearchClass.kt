@@ -22,7 +22,7 @@ import org.json.JSONObject
 class SearchClass : EBaseActivity() {
     var rlView: RecyclerView? = null
     override fun getContentViewId(): Int {
-        return R.layout.activity_search
+        return R.layout.activity_search_class
     }
 
     override fun initView() {
