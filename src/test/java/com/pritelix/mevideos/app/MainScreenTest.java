@@ -69,9 +69,16 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void theHomeTabShowsTheCategoriesAndTheMixedFeed() {
+        // the newest article has no cover: it takes the feed's row without an image
+        JsonObject bare = server.find("articles", "articleId", "2001").deepCopy();
+        bare.addProperty("articleId", 2003);
+        bare.addProperty("articleName", "没有封面的文章");
+        bare.addProperty("coverUrl", "");
+        bare.addProperty("createDate", "2030-01-01 00:00:00");
+        server.list("articles").add(bare);
         MainActivity main = openMain();
         List<String> home = tab(main, R.id.rl_two);
-        assertShows(home, "推荐", "学前教育", "小学", "家庭教育", "如何和孩子沟通", "绘本共读的三个方法");
+        assertShows(home, "推荐", "学前教育", "小学", "家庭教育", "如何和孩子沟通", "没有封面的文章");
         ViewPager pages = main.findViewById(R.id.view_pager_news);
         pages.setCurrentItem(3); // a page past the pager's kept ones, on its first visit
         settle();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 /**
  * Cover laid over a page's content that tells the user why the content is not there yet.
  * <p>
- * It starts in the loading state. showEmpty, showError and showNoNetwork switch to a message;
+ * It starts hidden, so the content shows until a page asks for a state. showEmpty, showError and showNoNetwork switch to a message;
  * the error and no-network messages carry a retry button, which goes back to loading and calls
  * the OnRefreshListener. showSuccess hides the whole view so the content shows through. Each
  * show* call makes the view visible again.
@@ -90,7 +90,7 @@ public class NetworkStateView extends FrameLayout {
         });
         addView(messageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        showLoading();
+        setVisibility(GONE);
     }
 
     private TextView newText(Context context, String text) {

@@ -66,7 +66,6 @@ public class FincArticleNoImgBinder extends ItemViewBinder<ResponseFind.ResultBe
         if (type == 2) {
             holder.llFocusTop.setVisibility(View.VISIBLE);
             holder.txtuserName.setText(item.getNickname());
-            holder.txtName.setText(item.getArticleName());
             holder.txtTime.setText(TimeUtils.getShortTime(item.getCreateDate()));
             holder.llFocusTop.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -86,6 +85,7 @@ public class FincArticleNoImgBinder extends ItemViewBinder<ResponseFind.ResultBe
         }
         // This runs for every type, including type 2, which has already hidden these views.
         GlideUtils.showImageView(activity,item.getHeadUrl(),holder.imgUserHead);
+        holder.txtName.setText(item.getArticleName());
         holder.txtLabel.setText(item.getNickname());
         holder.txtType.setText("#" + item.getArticleCateName());
         // Whatever the type, tapping the row opens the article detail with the article id as a
