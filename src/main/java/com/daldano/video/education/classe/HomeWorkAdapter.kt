@@ -26,6 +26,7 @@ class HomeWorkAdapter(val owner : HomeWorkSuccess, val type: ManagerClassActivit
             holder?.getView<LinearLayout>(R.id.ll_wrap)?.setBackgroundResource(R.drawable.shape_bt_done)
             img_u?.setImageResource(R.mipmap.unfinishss)
         } else {
+            holder?.getView<LinearLayout>(R.id.ll_wrap)?.setBackgroundResource(0)
             img_u?.setImageResource(R.mipmap.finisheds)
 
         }
