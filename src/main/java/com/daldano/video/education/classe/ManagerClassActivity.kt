@@ -67,6 +67,11 @@ class ManagerClassActivity : EBaseActivity() {
         initData()
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     /**
      * Three separate requests are made: teachers, students, then the class name and pending
      * counts.
