@@ -49,7 +49,7 @@ class ClassFragment : EBaseFragment() {
             activity?.goOtherActivity(PublishNotifyActivity::class.java, null)
         }
         view?.findViewById<AppCompatTextView>(R.id.txt_alls)?.setOnClickListener {
-            activity?.goOtherActivity(PublishNotifyActivity::class.java, null)
+            activity?.goOtherActivity(ClassHistoryNotifyActivity::class.java, null)
         }
         view?.findViewById<AppCompatTextView>(R.id.txt_all_homeworks)?.setOnClickListener {
             activity?.goOtherActivity(PublishNotifyActivity::class.java, null)
