@@ -67,6 +67,7 @@ class ExerciseDetailsActivity : EBaseActivity(),FtPlayerView.PlayMenuListener{
 
         findViewById<AppCompatButton>(R.id.btCommit).setOnClickListener(object: View.OnClickListener {
             override fun onClick(view: View?) {
+                if (!::detail.isInitialized) return
                 val bundle = Bundle()
                 bundle.putSerializable(YHConstants.TYPE, detail)
                 goOtherActivity(PublsihExerciseActivity::class.java, bundle)
