@@ -110,6 +110,8 @@ class MyExerciseListActivity : BaseListActivity<ResultXXXX>() {
             holder?.setVisible(R.id.checkbox, true)
         }
         holder?.setVisible(R.id.img_ups, false)
+        holder?.getView<AppCompatCheckBox>(R.id.checkbox)?.setOnCheckedChangeListener(null)
+        holder?.getView<AppCompatCheckBox>(R.id.checkbox)?.isChecked = checkList.contains(t)
         holder?.getView<AppCompatCheckBox>(R.id.checkbox)?.setOnCheckedChangeListener(object :CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
