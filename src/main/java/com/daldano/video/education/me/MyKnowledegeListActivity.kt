@@ -54,6 +54,8 @@ class MyKnowledegeListActivity : BaseListActivity<ResultXXX>() {
                     if (type.equals("2")) {
                         holder?.setVisible(R.id.cb_check, true)
                         holder?.setVisible(R.id.img_ups, false)
+                        holder?.getView<AppCompatCheckBox>(R.id.cb_check)?.setOnCheckedChangeListener(null)
+                        holder?.getView<AppCompatCheckBox>(R.id.cb_check)?.isChecked = checkList.contains(node)
                         holder?.getView<AppCompatCheckBox>(R.id.cb_check)?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                                 if (isChecked)
@@ -67,6 +69,8 @@ class MyKnowledegeListActivity : BaseListActivity<ResultXXX>() {
                     if (type.equals("222")) {
                         holder?.setVisible(R.id.cb_check, true)
                         holder?.setVisible(R.id.img_ups, false)
+                        holder?.getView<AppCompatCheckBox>(R.id.cb_check)?.setOnCheckedChangeListener(null)
+                        holder?.getView<AppCompatCheckBox>(R.id.cb_check)?.isChecked = checkListByHomeWorks.contains(t) && t.getCheckList()?.contains(node) == true
                         holder?.getView<AppCompatCheckBox>(R.id.cb_check)?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                                 // 1 adds the node to its section, anything else removes it
@@ -76,6 +80,8 @@ class MyKnowledegeListActivity : BaseListActivity<ResultXXX>() {
                     }
                 }
             }
+        } else {
+            chater_rv?.adapter = null
         }
     }
 
