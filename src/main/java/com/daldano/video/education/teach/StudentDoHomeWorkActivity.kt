@@ -96,9 +96,8 @@ class StudentDoHomeWorkActivity : BaseListActivity<ResultXXXXXXXX>() {
 
         var et_content = holder?.getView<AppCompatEditText>(R.id.et_content)
 
-        // itemPosition ends up holding the position of the most recently bound row, and
+        // itemPosition is set to the row whose add-image cell was tapped, and
         // onActivityResult writes the picked images into that row.
-        itemPosition = positions
         val imgView: RecyclerView? = holder?.getView(R.id.img_list)
         imgView?.layoutManager = getBaseGridManagersThree()
 
@@ -118,11 +117,15 @@ class StudentDoHomeWorkActivity : BaseListActivity<ResultXXXXXXXX>() {
                 if (datas.size == 1) {
                     img?.setImageResource(R.mipmap.icon_gridview_img_add)
                     img_up?.visibility = View.GONE
-                    img?.setOnClickListener { openCameras(6) }
+                    img?.setOnClickListener {
+                        itemPosition = positions
+                        openCameras(6)
+                    }
                 } else {
                     if (position == datas.size - 1) {
                         img?.setImageResource(R.mipmap.icon_gridview_img_add)
                         img?.setOnClickListener {
+                            itemPosition = positions
                             // The size includes the placeholder, so 6 photos plus it make 7, which
                             // blocks further picking.
                             if (ts.edExercises.imgList.size > 6) {
@@ -149,6 +152,7 @@ class StudentDoHomeWorkActivity : BaseListActivity<ResultXXXXXXXX>() {
     }
 
     private fun commits(ts: ResultXXXXXXXX, content: String) {
+        requestList.clear()
         // With only the placeholder in the list there is no photo to upload, so the answer is
         // submitted at once.
         if (ts.edExercises.imgList.size <= 1) {
@@ -175,6 +179,7 @@ class StudentDoHomeWorkActivity : BaseListActivity<ResultXXXXXXXX>() {
                                 }
 
                                 override fun fail(fail: String) {
+                                    toastShort("图片上传失败")
                                 }
 
                             })
