@@ -33,6 +33,8 @@ class HomeWorkAdapter<T>(val listener: HomeWorkTempleteListener,
         // Only items with at least one exercise show their counts. The rest hide the counts row
         // and show the no-homework image.
         if(t.exercisesCount > 0){
+            view?.visibility = View.VISIBLE
+            view1?.visibility = View.GONE
             holder?.setText(R.id.txt_knowdges_count, "${t.nodeCount}知识点")
             holder?.setText(R.id.txt_ercises_count, "${t.exercisesCount}习题")
             holder?.setText(R.id.txt_finished_count, "${t.finishCount}人已完成")
