@@ -40,7 +40,7 @@ public class MessageSetInfo implements Serializable{
      * Each switch is a primitive boolean, so a value missing from the payload reads as false
      * rather than null.
      */
-    public static class NotificationBean {
+    public static class NotificationBean implements Serializable {
 
         private boolean commentNotification;
         /**
