@@ -73,7 +73,10 @@ public class DbUtils {
         if (clazz == null) {
             return;
         }
-        getLiteOrm().delete(clazz);
+        T item = getLiteOrm().queryById(id, clazz);
+        if (item != null) {
+            getLiteOrm().delete(item);
+        }
     }
 
     /**
