@@ -97,9 +97,11 @@ public class TipsManager {
         this.content =content;
         // Posting to the view defers the popup until the view can supply the window token that
         // showAtLocation needs.
+        if (view == null || activity == null) return;
         view.post(new Runnable() {
             @Override
             public void run() {
+                if (view == null || activity == null) return;
                 // CRLF line breaks are turned into LF before the text is displayed.
                 String _content = content.toString().replace("\r\n", "\n");
                 View prompatView= LayoutInflater.from(activity).inflate(R.layout.pop_prompt, null);
