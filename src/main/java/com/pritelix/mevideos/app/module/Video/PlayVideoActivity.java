@@ -88,6 +88,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMVideo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -304,6 +305,7 @@ public class PlayVideoActivity extends BaseActivity implements
             showComentsTweess();
         }
 
+        videoItem = (HomeVideoItem) getIntent().getSerializableExtra("put_home_video");
         if (videoItem != null) {
             videoid = videoItem.getVideoId();
         }
@@ -1059,7 +1061,7 @@ public class PlayVideoActivity extends BaseActivity implements
                         llNoComents.setVisibility(View.GONE);
                     }
                 }
-                if (responseVideoComments.isSuccess()) {
+                if (responseVideoComments != null && responseVideoComments.isSuccess()) {
                     if (responseVideoComments.getTop() != null && responseVideoComments.getTop().size() > 0) {
                         List<ResponseVideoComments.TopBean> topBeans = responseVideoComments.getTop();
                         items.addAll(topBeans);
@@ -1071,6 +1073,9 @@ public class PlayVideoActivity extends BaseActivity implements
                     }
                     boolean isFirstLoad = isFirst;
                     comments = responseVideoComments.getComments();
+                    if (comments == null) {
+                        comments = new ArrayList<>();
+                    }
                     offSet += comments.size();
                     items.addAll(items.size(), comments);
                     playVideoBaseComentsItemBinder.setPublishVideoUserId(publihshUserId);
@@ -1849,7 +1854,7 @@ public class PlayVideoActivity extends BaseActivity implements
                                 // reply.
                                 ReportActivity.start(PlayVideoActivity.this, oneComments.getContent(), String.valueOf(oneComments.getUserId()), "1", String.valueOf(oneComments.getCommentId()));
                             } else if (type == 2) {
-                                ReportActivity.start(PlayVideoActivity.this, tweeComments.getContent(), String.valueOf(tweeComments.getUserId()), "2", String.valueOf(tweeComments.getCommentId()));
+                                ReportActivity.start(PlayVideoActivity.this, tweeComments.getContent(), String.valueOf(tweeComments.getUserId()), "2", String.valueOf(tweeComments.getSubCommentId()));
                             }
                         }
                     }
