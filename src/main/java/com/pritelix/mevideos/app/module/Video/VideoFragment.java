@@ -16,6 +16,7 @@ import com.pritelix.mevideos.app.R;
 import com.pritelix.mevideos.app.VideoApplication;
 import com.pritelix.mevideos.app.module.Video.activity.RecomandUserActivity;
 import com.pritelix.mevideos.app.module.Video.activity.SearchActivity;
+import com.pritelix.mevideos.app.module.Video.adapter.HomeVideoAdapter;
 import com.pritelix.mevideos.app.module.Video.fragment.FocusFragment;
 import com.pritelix.mevideos.app.module.Video.fragment.VideoListFragment;
 import com.pritelix.mevideos.app.module.Video.manager.DObservable;
@@ -100,6 +101,7 @@ public class VideoFragment extends BaseFragment {
         FocusFragment focusFragment = new FocusFragment();
         fragments.add(fragment);
         fragments.add(focusFragment);
+        viewPager.setAdapter(new HomeVideoAdapter(getChildFragmentManager(), fragments, titless));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
