@@ -4,6 +4,7 @@
  * thread: for each file it reports onUploadStarted (where the app sets the upload auth and
  * address), then sends the file in parts reporting onUploadProgress, then onUploadSucceed; a file
  * that does not exist or cannot be read, or an address that refuses it, reports onUploadFailed.
+ * stop() ends the upload in progress between parts and reports nothing more.
  * When the upload address is an http(s) URL the file is POSTed there (with okhttp, the upload
  * auth as the CREDENTIAL header); with no such address the file is only read.
  */
@@ -37,6 +38,7 @@ public class VODUploadClientImpl implements VODUploadClient {
     private final List<UploadFileInfo> files = new CopyOnWriteArrayList<>();
     private VODUploadCallback callback;
     private volatile Thread worker;
+    private volatile boolean stopped;
 
     public VODUploadClientImpl(Context context) {
     }
@@ -67,11 +69,12 @@ public class VODUploadClientImpl implements VODUploadClient {
         if (worker != null && worker.isAlive()) {
             return;
         }
+        stopped = false;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 for (UploadFileInfo info : files) {
-                    if (info.getStatus() == UploadFileInfo.UploadStatus.INIT) {
+                    if (!stopped && info.getStatus() == UploadFileInfo.UploadStatus.INIT) {
                         upload(info);
                     }
                 }
@@ -120,6 +123,9 @@ public class VODUploadClientImpl implements VODUploadClient {
                 })));
             }
         } catch (IOException e) {
+            if (stopped) {
+                return;
+            }
             info.setStatus(UploadFileInfo.UploadStatus.FAILURE);
             if (cb != null) {
                 cb.onUploadFailed(info, "UploadError", String.valueOf(e.getMessage()));
@@ -130,6 +136,11 @@ public class VODUploadClientImpl implements VODUploadClient {
         if (cb != null) {
             cb.onUploadSucceed(info);
         }
+    }
+
+    @Override
+    public void stop() {
+        stopped = true;
     }
 
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -164,6 +175,9 @@ public class VODUploadClientImpl implements VODUploadClient {
                 byte[] part = new byte[PART_SIZE];
                 int n;
                 while ((n = in.read(part)) > 0) {
+                    if (stopped) {
+                        throw new IOException("Upload stopped");
+                    }
                     sink.write(part, 0, n);
                     done += n;
                     if (cb != null && total > 0) {

@@ -552,13 +552,16 @@ public class PublishActivity extends BaseActivity {
      * 进度条
      */
     private void initVideoWorkProgress() {
-        // Created once and reused across uploads. The stop button only hides the dialog and resets
-        // progress; it does not touch uploader.
+        // Created once and reused across uploads. The stop button stops the upload, hides the
+        // dialog and resets progress.
         if (publibDialog == null) {
             publibDialog = new PublishProressDialog();
             publibDialog.setOnClickStopListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (uploader != null) {
+                        uploader.stop();
+                    }
                     publibDialog.dismiss();
                     Toast.makeText(PublishActivity.this, "取消视频发布", Toast.LENGTH_SHORT).show();
                     publibDialog.setProgress(0);
