@@ -48,6 +48,7 @@ public class RecomandUserActivity extends BaseActivity {
     private MultiTypeAdapter adapter;
     private Items            items;
     private ArrayList<Object> datas;
+    private int searchSeq;
 
     @Override
     protected int getContentViewId() {
@@ -147,6 +148,7 @@ public class RecomandUserActivity extends BaseActivity {
      * Posts {"search": content, "type": "1"} and shows the returned users.
      */
     public void saveConten(String content) {
+        final int seq = ++searchSeq;
         HashMap map = new HashMap();
         map.put("search", content);
         map.put("type", "1");
@@ -155,6 +157,9 @@ public class RecomandUserActivity extends BaseActivity {
                 .execute(new JsonCallback<ResponseSearch>(ResponseSearch.class) {
                     @Override
                     public void onSuccess(ResponseSearch responses) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         if (responses != null) {
                             if (responses.getUser() == null || responses.getUser()
                                                                         .size() == 0) {
