@@ -286,8 +286,7 @@ public class SearchActivity extends FTBaseActivity implements SearchBinder.ItemN
             if (item != null){
                 int  result = DbUtils.newInstance().deleteById(item);
                 KLog.e("position: " + postion + "  count"+result);
-                typeAdapter.notifyItemRemoved(postion);
-                typeAdapter.notifyDataSetChanged();
+                initSearchHistory();
             }
         }
     }
