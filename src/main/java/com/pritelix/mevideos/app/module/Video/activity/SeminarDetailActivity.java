@@ -106,11 +106,16 @@ public class SeminarDetailActivity extends BaseActivity {
         adapter = new MultiTypeAdapter();
         // The missing extra yields null. Then seminarId and seminarName stay null and the header
         // is left unfilled.
-        ResponseFindItem.SeminarListsBean seminarListsBeans = (ResponseFindItem.SeminarListsBean) getIntent().getSerializableExtra("seminarName");
+        Object seminarExtra = getIntent().getSerializableExtra("seminarName");
+        ResponseFindItem.SeminarListsBean seminarListsBeans = seminarExtra instanceof ResponseFindItem.SeminarListsBean
+                ? (ResponseFindItem.SeminarListsBean) seminarExtra : null;
         if (seminarListsBeans != null) {
             seminarId = String.valueOf(seminarListsBeans.getSeminarId());
             seminarName = seminarListsBeans.getSeminarName();
             initViews(seminarListsBeans);
+        } else if (seminarExtra instanceof String) {
+            seminarId = getIntent().getStringExtra("seminar_detail_id");
+            seminarName = (String) seminarExtra;
         }
         //cate_position
         seminarPostion = getIntent().getIntExtra("cate_position", -1);
