@@ -73,8 +73,8 @@ public class FindDetailItemBinder extends ItemViewBinder<ResponseSeminarDetail.S
                 .apply(options)
                 .transform(new GlideRoundTransform(activity, 7))
                 .into(holder.imgContent);
-         // Text and the click listener are set only when videoInfo exists. Without it, a recycled
-         // holder keeps the previous item's text and listener.
+         // Text and the click listener are set only when videoInfo exists. Without it, the text
+         // is cleared and the listeners are removed.
          if(item.getVideoInfo()!=null){
              holder.txtType.setText("# " + CateNameUtils.getNewCateName(item.getVideoInfo().getCateName(), item.getVideoInfo().getNewCateName()));
              holder.imgUserHead.setOnClickListener(new UserPhotoOnclickListener(item.getVideoInfo().getUserId(), item.getUserType()));
@@ -101,6 +101,13 @@ public class FindDetailItemBinder extends ItemViewBinder<ResponseSeminarDetail.S
                      PlayVideoActivity.start(v.getContext(), item.getVideoId(), String.valueOf(item.getSeminarId()),seminarName);
                  }
              });
+         }else{
+             holder.txtType.setText("");
+             holder.txtTitle.setText("");
+             holder.txtuserName.setText(item.getUserName());
+             holder.txtThuncount.setText("");
+             holder.imgUserHead.setOnClickListener(null);
+             holder.relativeLayout.setOnClickListener(null);
          }
     }
 
