@@ -104,7 +104,7 @@ public class FocusBinder extends ItemViewBinder<FocusItem, FocusBinder.MyHolder>
             // CateNameUtils decides which one is used.
             holder.txtType.setText("# " + CateNameUtils.getNewCateName(data.getCateName(), data.getNewCateName()));
             if (data.getLikeAmount() == null) {
-                holder.txtLikeCount.setText("12");
+                holder.txtLikeCount.setText("0");
             } else {
                 holder.txtLikeCount.setText(String.valueOf(data.getLikeAmount()));
             }
