@@ -292,12 +292,11 @@ public class HeaderViewBinder extends ItemViewBinder<Header, HeaderViewBinder.It
                         if (multiTypeAdapter != null) {
                             // Takes the first five categories, matching the 5-column grid and the
                             // five fallback icons and English titles in HeaderViewCateBinder. With
-                            // fewer than five categories, subList throws
-                            // IndexOutOfBoundsException.
-                            List<InterestCatesBean> jpayer = response.getInterestCates().subList(0,5);
+                            // fewer than five categories, all of them are taken.
+                            List<InterestCatesBean> jpayer = response.getInterestCates().subList(0, Math.min(5, response.getInterestCates().size()));
                             multiTypeAdapter.setItems(jpayer);
                             multiTypeAdapter.notifyDataSetChanged();
-                            // The same five categories shown in the grid are written through
+                            // The same categories shown in the grid are written through
                             // CateDao.
                             CateDao.getInstance().addOrUpateCates(jpayer);
                         }
@@ -339,16 +338,16 @@ public class HeaderViewBinder extends ItemViewBinder<Header, HeaderViewBinder.It
 
 
         Bundle twoBundle = new Bundle();
-        bundle.putSerializable("he", resPonsHomeColumnumn);
-        bundle.putString("type", "twee");
+        twoBundle.putSerializable("he", resPonsHomeColumnumn);
+        twoBundle.putString("type", "twee");
 
         Bundle threeUnle = new Bundle();
-        bundle.putSerializable("he", resPonsHomeColumnumn);
-        bundle.putString("type", "three");
+        threeUnle.putSerializable("he", resPonsHomeColumnumn);
+        threeUnle.putString("type", "three");
         twee = new TopicTweeFragment();
-        twee.setArguments(bundle);
+        twee.setArguments(twoBundle);
         three = new TopicThreeFragment();
-        three.setArguments(bundle);
+        three.setArguments(threeUnle);
 
         fragments.add(topicFragment);
         fragments.add(twee);
