@@ -117,7 +117,7 @@ public class PlayVideoComentsItemBinder extends ItemViewBinder<CommentsBean.Comm
         });
 
 
-        if (!TextUtils.isEmpty(String.valueOf(item.getToNickname()))) {
+        if (item.getToNickname() != null && !TextUtils.isEmpty(String.valueOf(item.getToNickname()))) {
             holder.txtContent.setText(FTTextUtils.getAllText("", item.getToNickname(), item.getContent()));
         } else {
             holder.txtContent.setText(item.getContent());
