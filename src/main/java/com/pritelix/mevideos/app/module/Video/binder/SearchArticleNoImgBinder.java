@@ -72,6 +72,7 @@ public class SearchArticleNoImgBinder extends ItemViewBinder<SearchAllBean, Sear
         // label it has just hidden.
         GlideUtils.showImageViewsTestHead(holder.imgUserHead.getContext(), item.getHeadUrl(), holder.imgUserHead);
         holder.txtLabel.setText(item.getNickname());
+        holder.txtName.setText(item.getArticleName());
         holder.txtType.setText("#" + item.getArticleCateName());
 
         // Every type opens the article detail, and this binder has no video path.
