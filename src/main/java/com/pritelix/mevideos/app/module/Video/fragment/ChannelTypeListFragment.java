@@ -293,14 +293,20 @@ public class ChannelTypeListFragment extends BaseFragment implements IBaseLoad, 
                                     offset = bean.getVideos().size();
                                 }
                                 if (null == bean.getVideos() || bean.getVideos().size() == 0) {
-                                    networkStateView.showEmpty();
-                                    Toast.makeText(getActivity(), "暂无最新数据", Toast.LENGTH_SHORT).show();
+                                    if (null != networkStateView) {
+                                        networkStateView.showEmpty();
+                                    }
+                                    if (null != getActivity()) {
+                                        Toast.makeText(getActivity(), "暂无最新数据", Toast.LENGTH_SHORT).show();
+                                    }
                                 } else {
 
                                     // Clears only when the list already holds items, so the first
                                     // load appends to the empty list.
-                                    if (null != items && items.size() > 0 && null != networkStateView) {
+                                    if (null != networkStateView) {
                                         networkStateView.showSuccess();
+                                    }
+                                    if (null != items && items.size() > 0) {
                                         items.clear();
                                     }
                                     items.addAll(bean.getVideos());
@@ -317,7 +323,7 @@ public class ChannelTypeListFragment extends BaseFragment implements IBaseLoad, 
                                     if (!isBottom) {
                                         isBottom = true;
                                         items.add(new BottomLoadView());
-                                        adapter.notifyItemChanged(items.size() - 1);
+                                        adapter.notifyItemInserted(items.size() - 1);
                                     }
 
                                 } else {
@@ -327,7 +333,7 @@ public class ChannelTypeListFragment extends BaseFragment implements IBaseLoad, 
                                         offset += bean.getVideos().size();
                                     }
                                     items.addAll(items.size(), bean.getVideos());
-                                    adapter.notifyItemRangeChanged(adapter.getItemCount(), bean.getVideos().size());
+                                    adapter.notifyItemRangeInserted(items.size() - bean.getVideos().size(), bean.getVideos().size());
 
                                 }
                             }
