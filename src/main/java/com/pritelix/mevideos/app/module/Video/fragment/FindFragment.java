@@ -205,13 +205,19 @@ public class FindFragment extends BaseFragment implements IBaseLoad, SwipeRefres
                                 if (responseFindItem.getSeminarLists() == null || responseFindItem.getSeminarLists().size() == 0) {
                                     KLog.e("no newd data");
 
-                                    Toast.makeText(getActivity(), "暂无最新数据", Toast.LENGTH_SHORT).show();
+                                    if (getActivity() != null) {
+                                        Toast.makeText(getActivity(), "暂无最新数据", Toast.LENGTH_SHORT).show();
+                                    }
                                     return;
                                 }
-                                // The list is cleared only when it holds more than one entry. A
-                                // single entry stays and the new page is appended after it.
-                                if (items != null && items.size() > 1) {
+                                // The list is cleared before the new page is added. A header at
+                                // index 0 is kept ahead of the new rows.
+                                if (items != null) {
+                                    Object first = items.isEmpty() ? null : items.get(0);
                                     items.clear();
+                                    if (first instanceof Header) {
+                                        items.add(first);
+                                    }
                                 }
                                 items.addAll(responseFindItem.getSeminarLists());
                                 KLog.e("itemsCount: " + items.size());
@@ -220,14 +226,16 @@ public class FindFragment extends BaseFragment implements IBaseLoad, SwipeRefres
 
                             } else {
                                 if (responseFindItem.getSeminarLists() == null || responseFindItem.getSeminarLists().size() == 0) {
-                                    Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
+                                    if (getActivity() != null) {
+                                        Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
+                                    }
                                 } else {
                                     if (responseFindItem != null && responseFindItem.getSeminarLists().size() > 0) {
                                         KLog.e("OK GO  newd data" + responseFindItem.getSeminarLists().size());
                                         offset += responseFindItem.getSeminarLists().size();
                                     }
                                     items.addAll(items.size(), responseFindItem.getSeminarLists());
-                                    adapter.notifyItemRangeChanged(adapter.getItemCount(), responseFindItem.getSeminarLists().size());
+                                    adapter.notifyItemRangeInserted(items.size() - responseFindItem.getSeminarLists().size(), responseFindItem.getSeminarLists().size());
                                 }
                             }
                         }
