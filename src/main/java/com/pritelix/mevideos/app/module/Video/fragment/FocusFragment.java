@@ -107,8 +107,8 @@ public class FocusFragment extends BaseFragment{
         collToolBar.setExpandedTitleMargin(54, 100, 0, 20);
         collToolBar.setCollapsedTitleGravity(Gravity.CENTER_HORIZONTAL);
 
-        // The spinner starts on and is turned off only by the request's onSuccess or onError
-        // callbacks.
+        // The spinner starts on and is turned off by the request's onSuccess or onError
+        // callbacks, or at once when no one is logged in.
         swipeRefreshLayout.setRefreshing(true);
 
         toolbar.setTitle("关注");
@@ -305,6 +305,7 @@ public class FocusFragment extends BaseFragment{
             requestFocusData(isRefreshing);
         }else {
             showRecommendUI();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -371,7 +372,7 @@ public class FocusFragment extends BaseFragment{
                                 toolbar.setTitle("我的关注");
                                 if (responseFocus.getResult() != null && responseFocus.getResult().size() < 10){
                                     items.add(new BottomLoadView()) ;
-                                    adapter.notifyItemChanged(items.size() - 1);
+                                    adapter.notifyItemInserted(items.size() - 1);
                                 }
 
                                 // The old rows are removed and notified before the new page is
@@ -390,7 +391,7 @@ public class FocusFragment extends BaseFragment{
                                 items.addAll(videoDetailVOListBeans);
                                 items.add(items.size(),new ResponseFocus());
 
-                                adapter.notifyItemRangeChanged(0 ,videoDetailVOListBeans.size() + 2 );
+                                adapter.notifyItemRangeInserted(0 ,videoDetailVOListBeans.size() + 2 );
                             }
                         }else {
                             //加载更多
@@ -403,11 +404,12 @@ public class FocusFragment extends BaseFragment{
                                 if (!isLoadMore){
                                     isLoadMore = true;
                                     items.add(new BottomLoadView()) ;
-                                    adapter.notifyItemChanged(items.size() - 1);
+                                    adapter.notifyItemInserted(items.size() - 1);
                                 }
                             }else {
-                                items.addAll(items.size(),videoDetailVOListBeans) ;
-                                adapter.notifyItemRangeChanged(items.size(),videoDetailVOListBeans.size());
+                                int insertAt = items.size() > 0 && items.get(items.size() - 1) instanceof ResponseFocus ? items.size() - 1 : items.size();
+                                items.addAll(insertAt,videoDetailVOListBeans) ;
+                                adapter.notifyItemRangeInserted(insertAt,videoDetailVOListBeans.size());
                             }
                         }
                     }
