@@ -377,7 +377,7 @@ public class FocusFragmentAgain extends BaseFragment implements RecommendBinder.
         }
         KLog.e("copyData: " + copyData.size());
         topadapter.setItems(copyData);
-        topadapter.notifyItemRangeChanged(0, copyData.size());
+        topadapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -457,8 +457,8 @@ public class FocusFragmentAgain extends BaseFragment implements RecommendBinder.
                             // six are shown: 10 returned gives items 0 to 5.
                             if (command.getFollow().size() > 7) {
                                 recommendItems.addAll(command.getFollow().subList(0, 6));
-                                recommendAdapter.notifyDataSetChanged();
                             }
+                            recommendAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -560,7 +560,7 @@ public class FocusFragmentAgain extends BaseFragment implements RecommendBinder.
                             // An empty ResponseFocus is appended as the last row;
                             // FocusBottomBinder renders it.
                             items.add(items.size(), new ResponseFocus());
-                            adapter.notifyItemRangeChanged(0, focusItems.size()+1);
+                            adapter.notifyItemRangeInserted(0, focusItems.size()+1);
                             // Returns to the top so the refreshed first page is in view.
                             nestedScrollView.scrollTo(0, 0);
                             return;
@@ -575,7 +575,7 @@ public class FocusFragmentAgain extends BaseFragment implements RecommendBinder.
                             if (!isLoadMore) {
                                 isLoadMore = true;
                                 items.add(new BottomLoadView());
-                                adapter.notifyItemChanged(items.size() - 1);
+                                adapter.notifyItemInserted(items.size() - 1);
                             }
                             return;
                         }
@@ -584,8 +584,9 @@ public class FocusFragmentAgain extends BaseFragment implements RecommendBinder.
                         recyclerView.post(new Runnable() {
                             @Override
                             public void run() {
-                                items.addAll(items.size(), focusItems);
-                                adapter.notifyItemRangeChanged(items.size(), focusItems.size());
+                                int start = items.size() > 0 && items.get(items.size() - 1) instanceof ResponseFocus ? items.size() - 1 : items.size();
+                                items.addAll(start, focusItems);
+                                adapter.notifyItemRangeInserted(start, focusItems.size());
                             }
                         });
                     }
@@ -595,6 +596,9 @@ public class FocusFragmentAgain extends BaseFragment implements RecommendBinder.
                         super.onError(response);
                         swipeRefreshLayout.setRefreshing(false);
                         networkStateView.showError();
+                        if (!refresh) {
+                            isLoadmores = false;
+                        }
                     }
                 });
         datas = new ArrayList();
