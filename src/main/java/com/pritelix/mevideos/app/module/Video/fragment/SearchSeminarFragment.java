@@ -95,9 +95,8 @@ public class SearchSeminarFragment extends BaseLazyFragment {
      * 再次搜索
      */
     public void searchAgain() {
-        // datas starts as an empty list, so there is no re-search until a non-empty result has
-        // been shown.
-        if (datas != null && datas.size() > 0) {
+        // datas stays null until the views are bound, so there is no re-search before that.
+        if (datas != null) {
             KLog.e("searchVideo again ");
             searchContent(true);
         }
