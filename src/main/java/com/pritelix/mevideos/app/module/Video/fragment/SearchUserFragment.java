@@ -278,7 +278,7 @@ public class SearchUserFragment extends BaseLazyFragment {
                                             offset = offset + data.getUserResult().size();
                                         }
                                         items.addAll(items.size(), data.getUserResult());
-                                        adapter.notifyItemRangeChanged(adapter.getItemCount(), data.getUserResult().size());
+                                        adapter.notifyItemRangeInserted(items.size() - data.getUserResult().size(), data.getUserResult().size());
 
 
                                     }
