@@ -335,8 +335,9 @@ public class SearchVideoFragment extends BaseLazyFragment {
                                             // following request.
                                             offset += data.getVideoResult().size();
                                         }
-                                        items.addAll(items.size(), data.getVideoResult());
-                                        adapter.notifyItemRangeChanged(adapter.getItemCount(), data.getVideoResult().size());
+                                        int start = items.size();
+                                        items.addAll(start, data.getVideoResult());
+                                        adapter.notifyItemRangeInserted(start, data.getVideoResult().size());
 
                                     }
 
