@@ -161,9 +161,10 @@ public class TestListFragment extends BaseFragment implements NetworkStateView.O
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Swipe refresh restarts paging at 0 but keeps lastItemCount and tempY, and hides
-                // the spinner at once instead of waiting for the response.
+                // Swipe refresh restarts paging and the load-more trigger at 0 but keeps tempY, and
+                // hides the spinner at once instead of waiting for the response.
                 offset = 0;
+                lastItemCount = 0;
                 initBanner();
                 requestVideoList(true);
                 swipeRefreshLayout.setRefreshing(false);
@@ -331,8 +332,8 @@ public class TestListFragment extends BaseFragment implements NetworkStateView.O
                                 } else {
                                     // Header goes back at index 0 and videos follow from index 1,
                                     // so positions are offset by one.
+                                    networkStateView.showSuccess();
                                     if (items != null && items.size() > 0) {
-                                        networkStateView.showSuccess();
                                         items.clear();
                                     }
                                     items.add(0, header);
@@ -354,7 +355,7 @@ public class TestListFragment extends BaseFragment implements NetworkStateView.O
                                     offset = offset + response.getVideos().size();
                                 }
                                 items.addAll(items.size(), response.getVideos());
-                                adapter.notifyItemRangeChanged(adapter.getItemCount(), response.getVideos().size());
+                                adapter.notifyItemRangeInserted(items.size() - response.getVideos().size(), response.getVideos().size());
                             }
                         }
                     }
