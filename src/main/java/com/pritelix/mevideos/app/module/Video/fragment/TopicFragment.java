@@ -84,7 +84,7 @@ public class TopicFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Relies on initChildView having created adapter. items is null here if setDatas was never
         // called.
-        adapter.setItems(items);
+        adapter.setItems(items != null ? items : new Items());
         adapter.notifyDataSetChanged();
     }
 
