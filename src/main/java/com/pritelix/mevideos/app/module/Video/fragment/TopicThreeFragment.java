@@ -130,7 +130,7 @@ public class TopicThreeFragment extends BaseFragment {
                 HomeColumnItem dataThree = mDatas.get(2);
                 txtTitleThree.setText(dataThree.getTitle());
                 txtUserNameThree.setText(dataThree.getNickname());
-                txtThumpCountThree.setText(DataUtils.intChange2Str(dataThree.getLikeAmount()));
+                txtThumpCountThree.setText(DataUtils.intChange2Str(dataThree.getPlayAmount()));
                 GlideUtils.showImageViews(getActivity(), dataThree.getCoverUrl(), imgCoverThree);
                 imgCoverThree.setOnClickListener(new ImgContentPlayVideoOnclickListener(dataThree.getVideoId()));
                 CateNameUtils.checkCateName(getContext(), txtLabelThree, dataThree.getNewCateName(), dataThree.getCateName());
