@@ -234,7 +234,6 @@ public class VideoListFragment extends BaseFragment implements NetworkStateView.
             @Override
             public void onRefresh() {
                 refreShAgain();
-                requestVideoList(true);
             }
         });
     }
@@ -345,18 +344,23 @@ public class VideoListFragment extends BaseFragment implements NetworkStateView.
                                                           // An empty first page shows the empty state and a
                                                           // toast instead of clearing the list.
                                                           if (videoBaseBean.getVideos() != null && videoBaseBean.getVideos().size() != 0) {
-                                                              if (items != null && items.size() > 0) {
-                                                                  if (networkStateView != null) {
-                                                                      networkStateView.showSuccess();
+                                                              if (networkStateView != null) {
+                                                                  networkStateView.showSuccess();
 
-                                                                  }
+                                                              }
+                                                              if (items != null && items.size() > 0) {
                                                                   items.clear();
                                                               }
                                                               items.addAll(videoBaseBean.getVideos());
                                                               adapter.notifyDataSetChanged();
                                                           } else {
-                                                              networkStateView.showEmpty();
-                                                              Toast.makeText(getActivity(), "暂无最新数据", Toast.LENGTH_SHORT).show();
+                                                              if (networkStateView != null) {
+                                                                  networkStateView.showEmpty();
+                                                              }
+                                                              FragmentActivity act = getActivity();
+                                                              if (act != null) {
+                                                                  Toast.makeText(act, "暂无最新数据", Toast.LENGTH_SHORT).show();
+                                                              }
 
                                                           }
                                                       } else {
@@ -368,14 +372,14 @@ public class VideoListFragment extends BaseFragment implements NetworkStateView.
                                                               // Appends after the current items; offset grows by
                                                               // the page size, e.g. 10 then 10 more gives 20.
                                                               items.addAll(items.size(), videoBaseBean.getVideos());
-                                                              adapter.notifyItemRangeChanged(adapter.getItemCount(), videoBaseBean.getVideos().size());
+                                                              adapter.notifyItemRangeInserted(items.size() - videoBaseBean.getVideos().size(), videoBaseBean.getVideos().size());
                                                           } else {
                                                               // An empty follow-up page means the end of the list;
                                                               // the footer is added once.
                                                               if (!isBottom) {
                                                                   isBottom = true;
                                                                   items.add(new BottomLoadView());
-                                                                  adapter.notifyItemChanged(items.size() - 1);
+                                                                  adapter.notifyItemInserted(items.size() - 1);
                                                               }
                                                           }
                                                       }
