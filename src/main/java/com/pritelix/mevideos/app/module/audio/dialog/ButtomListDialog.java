@@ -76,16 +76,24 @@ public class ButtomListDialog extends Dialog {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Only the latest scroll delta is kept. A value of 0 means the last scroll
-                // callback reported no vertical movement.
+                // Only the latest scroll delta is kept. A value of 0 means the list is idle or
+                // the last scroll callback reported no vertical movement.
                 dys = dy;
                 super.onScrolled(recyclerView, dx, dy);
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    dys = 0;
+                }
+                super.onScrollStateChanged(recyclerView, newState);
             }
         });
         customerListenerRecoderView.setMoveListener(new CustomeRelativeLayout.ScaleListenr() {
             @Override
             public void moveListener(boolean faceList, boolean state) {
-                // Close only when state is true and the list's last vertical delta was 0, so a
+                // Close only when state is true and the list is not moving vertically, so a
                 // drag while the list is moving does not close the sheet.
                 if (dys == 0 && state) {
                     dismiss();
