@@ -160,6 +160,14 @@ public class ButtomTopicDialog extends Dialog implements SwipeRefreshLayout.OnRe
                 dys = dy;
                 super.onScrolled(recyclerView, dx, dy);
             }
+
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    dys = 0;
+                }
+                super.onScrollStateChanged(recyclerView, newState);
+            }
         });
         rlTops.setMoveListener(new CustomeRelativeLayout.ScaleListenr() {
             @Override
@@ -273,7 +281,7 @@ public class ButtomTopicDialog extends Dialog implements SwipeRefreshLayout.OnRe
                     if (isFirst)
                         linearLayoutManager.scrollToPosition(items.size() - 1);
                     isFirst = false;
-                    multiTypeAdapter.notifyItemRangeChanged(0, responseTopicBase.getResult().size());
+                    multiTypeAdapter.notifyItemRangeInserted(0, responseTopicBase.getResult().size());
                 } else {
                     // An empty page marks the history as exhausted. From then on, pull-to-refresh
                     // and a resting downward drag close the dialog instead of loading.
@@ -337,15 +345,17 @@ public class ButtomTopicDialog extends Dialog implements SwipeRefreshLayout.OnRe
                     .upJson(jsonObject.toString()).execute(new JsonCallback<ResponseTopicBase>(ResponseTopicBase.class) {
                 @Override
                 public void onSuccess(ResponseTopicBase responseTopicBase) {
-                    if (!responseTopicBase.isSuccess()) return;
+                    if (responseTopicBase == null || !responseTopicBase.isSuccess()) return;
                     // A sent message counts toward offset, so the next history request skips it as
                     // well.
                     offset++;
-                    networkStateView.showSuccess();
+                    if (networkStateView != null)
+                        networkStateView.showSuccess();
                     // The new comment is appended at the end, where the newest messages sit.
                     items.add(items.size(), responseTopicBase.getComment());
-                    multiTypeAdapter.notifyItemRangeChanged(items.size(), 1);
-                    edContent.getText().clear();
+                    multiTypeAdapter.notifyItemInserted(items.size() - 1);
+                    if (edContent != null)
+                        edContent.getText().clear();
                 }
             });
         }
@@ -354,10 +364,10 @@ public class ButtomTopicDialog extends Dialog implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onRefresh() {
-        // Once the history is exhausted, refreshing only runs the dismiss cleanup instead of
+        // Once the history is exhausted, refreshing closes the dialog instead of
         // fetching.
         if (isFinishs) {
-            dissmiss();
+            dismiss();
         } else {
             getCourseList();
         }
