@@ -90,6 +90,10 @@ public class AudioPlayer {
                 } else {
                     next();
                 }
+                // Stopped after this track, or no next part: pause, the float window too.
+                if (isPlaying()) {
+                    pausePlayerWindow();
+                }
             }
         });
         mediaPlayer.setOnPreparedListener(mp -> {
@@ -367,12 +371,13 @@ public class AudioPlayer {
     private Runnable mPublishRunnable = new Runnable() {
         @Override
         public void run() {
-            // Reschedules itself every 300 ms, even when not playing, until pausePlayer removes
-            // it.
+            // Reschedules itself every 300 ms while playing.
             if (isPlaying()) {
                 checkPlayStatus(mediaPlayer.getCurrentPosition());
             }
-            handler.postDelayed(this, TIME_UPDATE);
+            if (isPlaying()) {
+                handler.postDelayed(this, TIME_UPDATE);
+            }
         }
     };
 
