@@ -187,8 +187,8 @@ public class MusicNotifyManager implements NotifycationChangeListener {
     @Override
     public void show() {
         KLog.e("showss");
-        // Nothing is posted directly here. The cover is downloaded first, and the notification
-        // appears only if that succeeds and decodes.
+        // Nothing is posted directly here. The cover is downloaded first, and the default cover
+        // is used if that fails or does not decode.
         showByBitmap();
     }
 
@@ -209,17 +209,29 @@ public class MusicNotifyManager implements NotifycationChangeListener {
         if (mMusicBean == null) {
             return;
         }
+        final String url = mMusicBean.getCoverUrl();
+        if (url == null || url.isEmpty()) {
+            show(createCover(url));
+            return;
+        }
         // The cover is downloaded again on every update, including each play/pause toggle.
-        OkGo.<File>get(mMusicBean.getCoverUrl()).execute(new FileCallback() {
+        OkGo.<File>get(url).execute(new FileCallback() {
+            @Override
+            public void onError(Response<File> response) {
+                super.onError(response);
+                show(createCover(url));
+            }
+
             @Override
             public void onSuccess(Response<File> response) {
                 String path = response.body().getAbsolutePath();
                 Bitmap bitmap = loadCoverFromFile(path);
                 // The notification cover is scaled to 50x50 pixels.
                 bitmap = resizeImage(bitmap, 50, 50);
-                if(bitmap!=null) {
-                    show(bitmap);
+                if(bitmap==null) {
+                    bitmap = createCover(url);
                 }
+                show(bitmap);
             }
         });
     }
