@@ -132,10 +132,11 @@ public class Notifier {
      */
     public Notification buildNotification(Context context, Music music, boolean isPlaying) {
         Intent intentLaunch = new Intent(context, AudioPlayActivity.class);
+        int immutableFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
 
         // 用于跳转至播放页的PendingIntent
         PendingIntent pendingIntentLaunch = PendingIntent.getActivity(
-                context, 0, intentLaunch, 0);
+                context, 0, intentLaunch, immutableFlag);
 
         // 用于ACTION_CUSTOM_VIEW_OPTIONS_LOVE事件的PendingIntent
         Intent intentOptionsLove = new Intent(context, PlayService.class);
@@ -143,34 +144,34 @@ public class Notifier {
         // the action tells them apart. Two of them with the same action would collapse into one.
         intentOptionsLove.setAction(ACTION_CUSTOM_VIEW_OPTIONS_LOVE);
         PendingIntent pendingIntentOptionsOne = PendingIntent.getService(
-                context, 0, intentOptionsLove, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, 0, intentOptionsLove, PendingIntent.FLAG_UPDATE_CURRENT | immutableFlag);
         Intent intentOptionsPre = new Intent(context, PlayService.class);
         intentOptionsPre.setAction(ACTION_CUSTOM_VIEW_OPTIONS_PRE);
         PendingIntent pendingIntentOptionsTwo = PendingIntent.getService(
-                context, 0, intentOptionsPre, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, 0, intentOptionsPre, PendingIntent.FLAG_UPDATE_CURRENT | immutableFlag);
         // 用于ACTION_CUSTOM_VIEW_OPTIONS_PLAY_OR_PAUSE事件的PendingIntent
         Intent intentOptionsPlayOrPause = new Intent(context, PlayService.class);
         intentOptionsPlayOrPause.setAction(ACTION_CUSTOM_VIEW_OPTIONS_PLAY_OR_PAUSE);
         PendingIntent pendingIntentOptionsThree = PendingIntent.getService(
-                context, 0, intentOptionsPlayOrPause, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, 0, intentOptionsPlayOrPause, PendingIntent.FLAG_UPDATE_CURRENT | immutableFlag);
 
         // 用于ACTION_CUSTOM_VIEW_OPTIONS_NEXT事件的PendingIntent
         Intent intentOptionsNext = new Intent(context, PlayService.class);
         intentOptionsNext.setAction(ACTION_CUSTOM_VIEW_OPTIONS_NEXT);
         PendingIntent pendingIntentOptionsfour = PendingIntent.getService(
-                context, 0, intentOptionsNext, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, 0, intentOptionsNext, PendingIntent.FLAG_UPDATE_CURRENT | immutableFlag);
 
         // 用于ACTION_CUSTOM_VIEW_OPTIONS_LYRICS事件的PendingIntent
         Intent intentOptionsLyrics = new Intent(context, PlayService.class);
         intentOptionsLyrics.setAction(ACTION_CUSTOM_VIEW_OPTIONS_LYRICS);
         PendingIntent pendingIntentOptionsLyrics = PendingIntent.getService(
-                context, 0, intentOptionsLyrics, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, 0, intentOptionsLyrics, PendingIntent.FLAG_UPDATE_CURRENT | immutableFlag);
 
         // 用于ACTION_CUSTOM_VIEW_OPTIONS_CANCEL事件的PendingIntent
         Intent intentOptionsCancel = new Intent(context, PlayService.class);
         intentOptionsCancel.setAction(ACTION_CUSTOM_VIEW_OPTIONS_CANCEL);
         PendingIntent pendingIntentOptionsCancel = PendingIntent.getService(
-                context, 0, intentOptionsCancel, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, 0, intentOptionsCancel, PendingIntent.FLAG_UPDATE_CURRENT | immutableFlag);
 
         // The layout must contain tv_title, tv_summery, iv_play_or_pause, iv_next, iv_lyrics and
         // iv_cancel, or these setters fail when the notification is inflated.
@@ -194,7 +195,10 @@ public class Notifier {
 
         // Ongoing means the user cannot swipe it away; only cancelAll or a replacing notify
         // removes it.
-        return new Notification.Builder(context, MEDIA)
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(context, channelId)
+                : new Notification.Builder(context);
+        return builder
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("Custom notification")
                 .setContentText("Demo for custom notification !")
