@@ -26,7 +26,7 @@ public class PlayList implements Serializable {
     private String courseId;
     private List<ResponseCourseList> coursePatList;
     private int chapterIndex = 0;
-    private int partIndex =1;
+    private int partIndex =0;
     private int currentPartIndexs;
     private int champterCounts;
     private AudioPlayListLitener listener;
