@@ -118,6 +118,7 @@ public class CourseActivity extends MeBaseActivity {
         // When offline, no adapter is attached and no request is sent; only the offline view is
         // shown.
         if (NetUtils.getNetState() == NetUtils.NetState.NET_NO){
+            DialogUtils.dismissProgressDialog();
             ll_net.setVisibility(View.VISIBLE);
         }else {
             ll_net.setVisibility(View.GONE);
@@ -304,6 +305,8 @@ public class CourseActivity extends MeBaseActivity {
                 //昵称
                 if (!TextUtils.isEmpty(resultBean.getNickname())){
                     holder.tv_name.setText(resultBean.getNickname());
+                }else {
+                    holder.tv_name.setText("");
                 }
                 int courseType = resultBean.getCourseType();
                 // Type 1 shows the video flag and type 2 the audio flag. Any other type hides the
