@@ -38,6 +38,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.socks.library.KLog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -207,7 +208,7 @@ public class CourseCommentsActivity extends BaseActivity implements PlayVideoBas
                     }
 
                     boolean first = isFirst;
-                    comments = response.getComments();
+                    comments = response.getComments() != null ? response.getComments() : new ArrayList<CommentsBean>();
                     offSet += comments.size();
                     // Regular comments are appended after any top comments and the header.
                     items.addAll(items.size(), comments);
