@@ -355,7 +355,7 @@ public class CourseCommentsReply extends BaseActivity {
                     } else if (type == 2) {
                         // The report type string is "1" for a top comment and "2" for a
                         // sub-comment.
-                        ReportActivity.start(CourseCommentsReply.this, commentsBean.getContent(), String.valueOf(commentsBean.getUserId()), "2", String.valueOf(commentsBean.getCommentId()));
+                        ReportActivity.start(CourseCommentsReply.this, commentsBean.getContent(), String.valueOf(commentsBean.getUserId()), "2", String.valueOf(commentsBean.getSubCommentId()));
                     }
                 }
             }
