@@ -307,6 +307,10 @@ public class CoursePlayActivity extends BaseActivity implements FtPlayerView.Pla
             public void onSuccess(ResponsePartInfo response) {
                 if (response != null && response.isSuccess()) {
                     if (response.getResult().getCoursePartVOList().size() == 0) {
+                        chapterId = null;
+                        coursePartId = null;
+                        datas = null;
+                        bindData(result);
                         return;
                     }
                     partUrl = response.getResult().getCoursePartVOList().get(0).getPartUrl();
