@@ -46,14 +46,13 @@ public class CourseTopicMsgSendBinder extends ItemViewBinder<ResponseTopic,Cours
         GlideUtils.showImageView(activity, item.getHeadUrl(), holder.cv_img);
         holder.tv_name.setText(item.getNickname());
 
-        // The index given to the listener is the one read when this row was last bound, not the
-        // one at click time.
-        final int position = getPosition(holder);
+        // The index given to the listener is the one read at click time.
         holder.txtDeletes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int position = getPosition(holder);
                 // Without a listener, the delete tap does nothing.
-                if (topicItemClickListener != null) {
+                if (topicItemClickListener != null && position != RecyclerView.NO_POSITION) {
                     topicItemClickListener.deletePosition(position,item.getCommentId());
                 }
             }
@@ -64,7 +63,7 @@ public class CourseTopicMsgSendBinder extends ItemViewBinder<ResponseTopic,Cours
         this.topicItemClickListener = topicItemClickListener;
     }
     /**
-     * Receives the bound position and the comment id to delete. This binder never removes the row
+     * Receives the current adapter position and the comment id to delete. This binder never removes the row
      * itself.
      */
     public interface  TopicItemClickListener{
