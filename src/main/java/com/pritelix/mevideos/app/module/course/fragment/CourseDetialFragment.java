@@ -204,7 +204,7 @@ public class CourseDetialFragment extends BaseFragment {
     public void turnOn() {
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        if (courseDetail.getResult() == null || courseDetail.getResult().size() == 0) {
+        if (courseDetail == null || courseDetail.getResult() == null || courseDetail.getResult().size() == 0) {
             layoutParams.setMargins(0, 0, 0, DenistyUtils.dp2px(rlCenter.getContext(), 55));
         }
         rlCenter.setLayoutParams(layoutParams);
