@@ -188,7 +188,7 @@ public class CourseTopicFragment extends BaseFragment implements SwipeRefreshLay
                         linearLayoutManager.scrollToPosition(items.size() - 1);
                     }
                     isFirst = false;
-                    multiTypeAdapter.notifyItemRangeChanged(0, responseLoginBase.getResult().size());
+                    multiTypeAdapter.notifyItemRangeInserted(0, responseLoginBase.getResult().size());
                 } else {
                     // The empty state is shown only if nothing has loaded yet. An empty later page
                     // keeps the existing messages.
@@ -219,15 +219,19 @@ public class CourseTopicFragment extends BaseFragment implements SwipeRefreshLay
                 public void onSuccess(ResponseTopicBase responseLoginBase) {
                     // The new comment goes at the end. Raising offset by one keeps the next page
                     // from repeating an entry.
-                    if (responseLoginBase.isSuccess()) {
+                    if (responseLoginBase != null && responseLoginBase.isSuccess()) {
                         //加载标记后 自+1
                         offset += 1;
-                        networkStateView.showSuccess();
+                        if (networkStateView != null) {
+                            networkStateView.showSuccess();
+                        }
                         //添加评论
                         items.add(items.size(), responseLoginBase.getComment());
                         multiTypeAdapter.notifyItemInserted(items.size() - 1);
                         // Clears the input held by the host activity.
-                        clears();
+                        if (getActivity() != null) {
+                            clears();
+                        }
                     }
 
                 }
