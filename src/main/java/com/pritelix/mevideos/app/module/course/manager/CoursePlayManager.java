@@ -199,12 +199,12 @@ public class CoursePlayManager {
             }
         }
 
-        // Hidden when either pair of counts is all zero, whatever the user type. Nothing here sets
-        // it back to VISIBLE.
-        if (courseCount == 0 && zone_likeCount == 0) {
+        // Hidden when the pair of counts shown for this user type is all zero, otherwise made
+        // VISIBLE.
+        if (isV(userType) ? (courseCount == 0 && zone_likeCount == 0) : (zone_dynCount == 0 && followCount == 0)) {
             mTvFollowAndLike.setVisibility(View.GONE);
-        } else if (zone_dynCount == 0 && followCount == 0) {
-            mTvFollowAndLike.setVisibility(View.GONE);
+        } else {
+            mTvFollowAndLike.setVisibility(View.VISIBLE);
         }
 
         if (isV(userType)) {
