@@ -547,6 +547,7 @@ public class FloatWindowManager {
         boolean viewRemove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && null != mFloatView ? mFloatView.isAttachedToWindow() : true;
         if (mHasShown && viewRemove && null != mWindowManager) {
             mWindowManager.removeView(mFloatView);
+            mHasShown = false;
             mFloatView = null;
             wmParams = null;
         }
