@@ -238,6 +238,7 @@ public class AddVThreeFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
+                        ifCanNext = true;
                     }
                 });
     }
@@ -270,6 +271,12 @@ public class AddVThreeFragment extends BaseFragment implements View.OnClickListe
                         e.printStackTrace();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                ifCanNext = true;
             }
         });
     }
@@ -311,6 +318,9 @@ public class AddVThreeFragment extends BaseFragment implements View.OnClickListe
         if (null != list) {
             list.clear();
             myImgAdapter.notifyDataSetChanged();
+        }
+        if (null != aList) {
+            aList.clear();
         }
         clearVMsg();
     }
