@@ -143,18 +143,22 @@ public class AddVTwoFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()){
             case R.id.ll_one:
                 imageType1 = 1;
+                imageType2 = imageType3 = imageType = 0;
                 ImagePickerUtils.showMenuSingle(activity,getFragmentManager());
                 break;
             case R.id.ll_two:
                 imageType2 = 1;
+                imageType1 = imageType3 = imageType = 0;
                 ImagePickerUtils.showMenuSingle(activity,getFragmentManager());
                 break;
             case R.id.ll_three:
                 imageType3 = 1;
+                imageType1 = imageType2 = imageType = 0;
                 ImagePickerUtils.showMenuSingle(activity,getFragmentManager());
                 break;
             case R.id.ll_com:
                 imageType = 1;
+                imageType1 = imageType2 = imageType3 = 0;
                 ImagePickerUtils.showMenuSingle(activity,getFragmentManager());
                 break;
             case R.id.ll_next:
@@ -354,6 +358,11 @@ public class AddVTwoFragment extends BaseFragment implements View.OnClickListene
         name = "";
         card = "";
         email = "";
+        file1 = null;
+        file2 = null;
+        file3 = null;
+        comFile = null;
+        aList.clear();
 
         et_name.setText(comName);
         et_num.setText(comNum);
