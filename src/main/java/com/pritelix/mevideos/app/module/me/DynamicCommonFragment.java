@@ -77,15 +77,15 @@ public class DynamicCommonFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The offset moves forward before the check, so it becomes the start of
-                        // the page about to be requested. A next page is fetched only if the
-                        // previous one came back full. For example, 10 rows loaded gives offset
-                        // 10, and 10 >= 10 sends message 0. If only 7 rows came back, 7 < 10 sends
-                        // message 1 instead.
-                        offset+=limit;
+                        // The offset moves forward only when a next page is requested, so it
+                        // becomes the start of that page. A next page is fetched only if the
+                        // previous one came back full. For example, 10 rows loaded at offset 0
+                        // gives 10 >= 10, moves the offset to 10 and sends message 0. If only 7
+                        // rows came back, 7 < 10 sends message 1 instead.
                         // A null list, meaning nothing has loaded yet, is treated as the end of
                         // the data.
-                        if(list!=null&&list.size()>=offset) {
+                        if(list!=null&&list.size()>=offset+limit) {
+                            offset+=limit;
                             handler.sendEmptyMessage(0);
                         }else {
                             handler.sendEmptyMessage(1);
@@ -173,13 +173,31 @@ public class DynamicCommonFragment extends BaseFragment {
                                 // ignored, and parse failures are only printed.
                                 if(TextUtils.equals(messageInfo.getCode(),"0")){
                                     showMessage();
+                                }else {
+                                    restoreOffset();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                restoreOffset();
                             }
+                        }else {
+                            restoreOffset();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        restoreOffset();
+                    }
                 });
+    }
+
+    private void restoreOffset() {
+        if(offset>0) {
+            offset-=limit;
+            lv_list.closeLoadMore();
+        }
     }
 
     /**
@@ -294,6 +312,7 @@ public class DynamicCommonFragment extends BaseFragment {
                     holder.tv_flag.setText("文章");
                 }
 
+                holder.rl_img.setVisibility(View.VISIBLE);
                 // Only "Normal" status shows the real cover. Any other status shows a deleted
                 // placeholder chosen by the flag.
                 if(!TextUtils.isEmpty(status)&& TextUtils.equals("Normal",status)) {
