@@ -167,13 +167,28 @@ public class DynamicGoodFragment extends BaseFragment {
                             showMessage();
                         } else {
                             ll_good.setVisibility(View.VISIBLE);
+                            restoreOffset();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        restoreOffset();
                     }
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                restoreOffset();
+            }
         });
+    }
+
+    private void restoreOffset() {
+        if (offset > 0) {
+            offset = offset - limit;
+            lv_list.closeLoadMore();
+        }
     }
 
     @Override
@@ -230,6 +245,7 @@ public class DynamicGoodFragment extends BaseFragment {
                     imageUrl=imgArticleUrlCourse;
                 }
 
+                viewHolder.rl_img.setVisibility(View.VISIBLE);
                 // Only "Normal" items show their real cover and respond to clicks. Any other
                 // status shows a deleted placeholder.
                 if (!TextUtils.isEmpty(status) && TextUtils.equals("Normal", status)) {
