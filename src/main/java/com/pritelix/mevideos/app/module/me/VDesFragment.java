@@ -58,11 +58,12 @@ public class VDesFragment extends BaseFragment implements View.OnClickListener {
 		if (TextUtils.isEmpty(url)) {
 			webview.setVisibility(View.GONE);
 			ll_other.setVisibility(View.VISIBLE);
+			tv_nick.setText(name);
 		} else {
 			ll_other.setVisibility(View.GONE);
 			// Mixed-content mode exists from API 21, so on older versions the call is skipped.
 			if (Build.VERSION.SDK_INT >= 21) {
-				webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+				webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			}
 			webview.loadUrl(url);
 			webview.setWebViewClient(new MyWebViewClient());
