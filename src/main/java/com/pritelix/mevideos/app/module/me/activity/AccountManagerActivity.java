@@ -178,7 +178,7 @@ public class AccountManagerActivity extends MeBaseActivity {
                 // source must be set before authorising or unbinding. The request bodies and
                 // changeAll read it later to know which platform the server answer refers to.
                 source = "wechat";
-                userBean.setWeixin(source);
+                userBean.setWeixin(wx_flag ? "" : source);
                 // A false flag means this tap starts authorisation, and the bind request is sent
                 // from onComplete. A true flag means this tap sends the unbind request directly.
                 if (!wx_flag) {//未授权
@@ -189,7 +189,7 @@ public class AccountManagerActivity extends MeBaseActivity {
                 break;
             case R.id.ll_qq:
                 source = "qq";
-                userBean.setWeixin(source);
+                userBean.setQq(qq_flag ? "" : source);
                 if (!qq_flag) {
                     mShareAPI.getPlatformInfo(AccountManagerActivity.this, SHARE_MEDIA.QQ, umAuthListener);
                 } else {
@@ -198,7 +198,7 @@ public class AccountManagerActivity extends MeBaseActivity {
                 break;
             case R.id.ll_wb:
                 source = "weibo";
-                userBean.setWeixin(source);
+                userBean.setWeibo(wb_flag ? "" : source);
                 if (!wb_flag) {
                     mShareAPI.getPlatformInfo(AccountManagerActivity.this, SHARE_MEDIA.SINA, umAuthListener);
                 } else {
