@@ -708,6 +708,7 @@ public class CardVolumeActivity extends MeBaseActivity {
             // mode. An empty list is not reloaded.
             if (list != null && list.size() != 0) {
                 list.clear();
+                myAdapter.notifyDataSetChanged();
                 getCardVolumeList();
             }
             KLog.e("share result " + media);
