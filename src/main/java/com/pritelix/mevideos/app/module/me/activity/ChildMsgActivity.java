@@ -279,6 +279,7 @@ public class ChildMsgActivity extends MeBaseActivity {
         years = calendar.get(Calendar.YEAR);
         months = calendar.get(Calendar.MONTH) + 1;
         days = calendar.get(Calendar.DAY_OF_MONTH);
+        date = String.format(Locale.CHINA, "%d-%02d-%02d", years, months, days);
     }
 
     /**
