@@ -301,6 +301,11 @@ public class CollectionActivity extends MeBaseActivity {
                 // type 2 is live, 3 is an article, and anything else is treated as a video.
                 if(type==2){//直播:没有封面图
                     holder.tv_flag.setText("直播");
+                    holder.rl_img.setVisibility(View.GONE);
+                    holder.tv_title.setText("");
+                    holder.tv_nick.setText("");
+                    holder.tv_tag.setText("");
+                    holder.ll_show.setOnClickListener(null);
                 }else if(type==3){//文章
                     CollectionInfo.CollectionsBean.ArticleBean articleBean = collectionsBean.getArticleVO();
                     if(articleBean!=null) {
