@@ -103,6 +103,7 @@ public class DraftActivity extends MeBaseActivity {
                     // Only the shown list changes here. The stored draft is not deleted from the
                     // DAO.
                     list.remove(num);
+                    num = -1;
                     myAdapter.notifyDataSetChanged();
                 }
             }
@@ -172,6 +173,11 @@ public class DraftActivity extends MeBaseActivity {
                     String id = list.get(position).getId() + "";
                     draftDao.deleteFootPrint(id);
                     list.remove(position);
+                    if (num == position) {
+                        num = -1;
+                    } else if (num > position) {
+                        num--;
+                    }
                     myAdapter.notifyDataSetChanged();
                 }
             });
