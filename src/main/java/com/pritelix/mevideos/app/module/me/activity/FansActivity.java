@@ -82,10 +82,11 @@ public class FansActivity extends MeBaseActivity {
             // list. These extra keys must match the ones written in goFansActivity.
             from = intent.getIntExtra("COME_FLAG", 1);
             otherId = intent.getStringExtra("userId");
-            // When another user's id is passed, it replaces userId for every request and event in
-            // this screen. With an empty id, the inherited userId is kept.
-            if (!TextUtils.isEmpty(otherId)) {
-                userId = otherId;
+            // When another user's id is passed, the lists and events in this screen use that id,
+            // while follow and unfollow requests keep the inherited userId. With an empty id, the
+            // inherited userId is used for everything.
+            if (TextUtils.isEmpty(otherId)) {
+                otherId = userId;
             }
         }
 
@@ -196,12 +197,12 @@ public class FansActivity extends MeBaseActivity {
         if (msg.what == 1) {
             // The event carries the id this list was opened for, not the id of the row that was
             // tapped.
-            EventBus.getDefault().post(new SearchBean("FOCUSON_ADD", userId));
+            EventBus.getDefault().post(new SearchBean("FOCUSON_ADD", otherId));
             myAdapter.notifyDataSetChanged();
         } else if (msg.what == 2) {
             MyToast.showLong(FansActivity.this, "关注失败");
         } else if (msg.what == 3) {
-            EventBus.getDefault().post(new SearchBean("FOCUSON_DEL", userId));
+            EventBus.getDefault().post(new SearchBean("FOCUSON_DEL", otherId));
             myAdapter.notifyDataSetChanged();
             // After an unfollow, the following list shows its empty message once the last row has
             // been removed.
@@ -217,6 +218,13 @@ public class FansActivity extends MeBaseActivity {
 
         } else if (msg.what == 4) {
             MyToast.showLong(FansActivity.this, "取消失败");
+            if (from == 1) {
+                // The row was removed before the reply, so the following list is loaded again.
+                offset = 0;
+                fcList.clear();
+                myAdapter.notifyDataSetChanged();
+                getFocusOnList();
+            }
         } else if (msg.what == 5) {
             if (from == 1) {
                 getFocusOnList();
@@ -399,6 +407,7 @@ public class FansActivity extends MeBaseActivity {
                             // unfollow request is sent. The size check skips taps on a position
                             // that an earlier removal has already shifted out of range.
                             fcList.remove(position);
+                            notifyDataSetChanged();
                             delFocus(otherId);
                         }
                     }
@@ -444,7 +453,7 @@ public class FansActivity extends MeBaseActivity {
     private void getFocusOnList() {
         HashMap<String, String> map = new HashMap<>();
 
-        map.put("userId", userId);
+        map.put("userId", otherId);
         // Paging values are sent as strings in the JSON body, with offset counted in rows.
         map.put("offset", offset + "");
         map.put("limit", limit + "");
@@ -480,7 +489,7 @@ public class FansActivity extends MeBaseActivity {
     private void getFansList() {
         HashMap<String, String> map = new HashMap<>();
 
-        map.put("userId", userId);
+        map.put("userId", otherId);
         map.put("offset", offset + "");
         map.put("limit", limit + "");
         JSONObject jsonObject = new JSONObject(map);
