@@ -47,8 +47,8 @@ public class FootPrintActivity extends MeBaseActivity {
     private List<FootPrintBean> list;
     private MyAdapter mAdapter;
     /**
-     * One-shot header flags: the first "一个月内" or "一个月前" row bound shows its group header and
-     * clears the flag. They are reset only by the clear action.
+     * Header flags for "一个月内" and "一个月前", cleared when that group header is bound and reset by
+     * the clear action. Header visibility follows the previous row's group.
      */
     private boolean ifMonth = true;
     private boolean ifOther = true;
@@ -190,7 +190,7 @@ public class FootPrintActivity extends MeBaseActivity {
                     viewHolder.tv_time.setVisibility(View.GONE);
                 }
             } else if (TimeUtils.ifMonthTime(createDate)) {
-                if (ifMonth) {
+                if (position == 0 || getGroup(position - 1) != 1) {
                     viewHolder.tv_time.setVisibility(View.VISIBLE);
                     viewHolder.tv_time.setText("一个月内");
                     ifMonth = false;
@@ -198,7 +198,7 @@ public class FootPrintActivity extends MeBaseActivity {
                     viewHolder.tv_time.setVisibility(View.GONE);
                 }
             } else {
-                if (ifOther) {
+                if (position == 0 || getGroup(position - 1) != 2) {
                     viewHolder.tv_time.setVisibility(View.VISIBLE);
                     viewHolder.tv_time.setText("一个月前");
                     ifOther = false;
@@ -284,6 +284,17 @@ public class FootPrintActivity extends MeBaseActivity {
             });
 
             return convertView;
+        }
+
+        private int getGroup(int position) {
+            long date = 0;
+            if (list.get(position).getCreateDate() != null) {
+                date = TimeUtils.getStringToDate(list.get(position).getCreateDate(), 2);
+            }
+            if (TimeUtils.ifWeekTime(date)) {
+                return 0;
+            }
+            return TimeUtils.ifMonthTime(date) ? 1 : 2;
         }
 
     }
