@@ -561,12 +561,19 @@ public class LoginActivity extends MeBaseActivity {
                             //将用户信息存入数据中
                             getMsg();
                         } else {
+                            DialogUtils.dismissProgressDialog();
                             MyToast.showLong(loginActivity, lzyResponse.msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                DialogUtils.dismissProgressDialog();
+                super.onError(response);
             }
         });
     }
