@@ -30,6 +30,10 @@ public class SMSSDK {
         }
     }
 
+    public static void unregisterEventHandler(EventHandler handler) {
+        HANDLERS.remove(handler);
+    }
+
     public static void getVerificationCode(String country, String phone) {
         fail(EVENT_GET_VERIFICATION_CODE, new Object[]{country, phone});
     }

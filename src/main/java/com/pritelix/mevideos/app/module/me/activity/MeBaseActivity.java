@@ -71,6 +71,9 @@ public abstract class MeBaseActivity extends BaseActivity {
         // super runs, so no callback reaches a destroyed screen.
         OkGo.getInstance().cancelTag(this);
         handler.removeCallbacksAndMessages(null);
+        if (eh != null) {
+            SMSSDK.unregisterEventHandler(eh);
+        }
         super.onDestroy();
     }
 
