@@ -288,6 +288,17 @@ public class MessageSetActivity extends MeBaseActivity {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        if(num == 1){
+                            sys_flag = !sys_flag;
+                        }else if(num == 2){
+                            good_flag = !good_flag;
+                        }else if(num == 3){
+                            dyc_flag = !dyc_flag;
+                        }
+                    }
                 });
     }
 }
