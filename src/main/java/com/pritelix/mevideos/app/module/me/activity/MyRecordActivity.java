@@ -114,8 +114,11 @@ public class MyRecordActivity extends MeBaseActivity {
                         // Resetting offset and emptying the list makes showMyVideos treat the
                         // reply as a first page, which replaces the list.
                         offset = 0;
-                        if (list != null)
+                        if (list != null) {
                             list.clear();
+                            if (myAdapter != null)
+                                myAdapter.notifyDataSetChanged();
+                        }
                         getVideoList();
                         lv_list.closeRefresh();
                     }
@@ -130,7 +133,7 @@ public class MyRecordActivity extends MeBaseActivity {
                     public void run() {
                         // The next page starts right after the loaded items. With 10 shown, offset
                         // becomes 10.
-                        offset = list.size();
+                        offset = list != null ? list.size() : 0;
                         if (list != null && list.size() >= offset && list.size() >= 0) {
                             handler.sendEmptyMessage(0);
                         } else {
