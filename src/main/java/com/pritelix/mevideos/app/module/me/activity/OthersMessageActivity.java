@@ -1564,19 +1564,41 @@ public class OthersMessageActivity extends MeBaseActivity {
                                     hotVideosInfo = gson.fromJson(json, MyVideosInfo.class);
                                     if (TextUtils.equals(hotVideosInfo.getCode(), "0")) {
                                         showHotNoMsg();
+                                    } else {
+                                        rollBackPage(type);
                                     }
                                 } else {
                                     allVideosInfo = gson.fromJson(json, MyVideosInfo.class);
                                     if (TextUtils.equals(allVideosInfo.getCode(), "0")) {
                                         showTimeNoMsg();
+                                    } else {
+                                        rollBackPage(type);
                                     }
                                 }
                             } catch (Exception e) {
+                                rollBackPage(type);
                                 e.printStackTrace();
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        rollBackPage(type);
+                    }
                 });
+    }
+
+    private void rollBackPage(int type) {
+        if (allAdd) {
+            if (type == 0) {
+                offset -= limit;
+            } else {
+                offset1 -= limit;
+            }
+            allAdd = false;
+        }
     }
 
     /**
@@ -1609,12 +1631,16 @@ public class OthersMessageActivity extends MeBaseActivity {
                                             vList.remove(videosBean);
                                         }
                                         hList.remove(position);
+                                        hList2.remove(videosBean);
+                                        vList2.remove(videosBean);
                                     } else if (dateType == 1) {
                                         MyVideosInfo.VideosBean videosBean = vList.get(position);
                                         if (hList != null && hList.contains(videosBean)) {
                                             hList.remove(videosBean);
                                         }
                                         vList.remove(position);
+                                        vList2.remove(videosBean);
+                                        hList2.remove(videosBean);
                                     }
                                     // +1 turns the list index back into an adapter position past
                                     // the header.
@@ -1649,7 +1675,7 @@ public class OthersMessageActivity extends MeBaseActivity {
                                 String json = response.body();
                                 JSONObject jsonObject = new JSONObject(json);
                                 if (TextUtils.equals(jsonObject.getString("code"), "0")) {
-                                    aList.remove(position);
+                                    aList2.remove(aList.remove(position));
                                     mLoadMoreWrapper.notifyItemRemoved(position + 1);
 
                                 } else {
