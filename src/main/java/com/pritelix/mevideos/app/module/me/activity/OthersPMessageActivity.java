@@ -243,6 +243,9 @@ public class OthersPMessageActivity extends MeBaseActivity {
                             // offset moves by limit before the check. With 10 loaded items, offset
                             // becomes 10 and 10 >= 10 asks for the next page. With 7 loaded items,
                             // offset becomes 10 and 7 < 10 reports the end.
+                            if (allAdd){
+                                return;
+                            }
                             offset+=limit;
                             if (dList!=null&&dList.size()>=offset){
                                 // Set before the request so showDynamicMsg appends the next
@@ -485,14 +488,29 @@ public class OthersPMessageActivity extends MeBaseActivity {
                                         showDynamicMsg();
                                     }
                                 }else {
+                                    rollBackPage();
                                     MyToast.show(OthersPMessageActivity.this,"加载失败");
                                 }
                             }catch (Exception e) {
+                                rollBackPage();
                                 e.printStackTrace();
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        rollBackPage();
+                    }
                 });
+    }
+
+    private void rollBackPage(){
+        if (allAdd){
+            offset-=limit;
+            allAdd=false;
+        }
     }
 
     //popupWindow 弹窗
