@@ -243,8 +243,16 @@ public class PasswordSetActivity extends MeBaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DialogUtils.dismissProgressDialog();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                DialogUtils.dismissProgressDialog();
+                MyToast.show(PasswordSetActivity.this, "请求网络失败");
             }
         });
     }
