@@ -209,6 +209,13 @@ public class PhoneBindActivity extends MeBaseActivity {
                     }
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                DialogUtils.dismissProgressDialog();
+                MyToast.show(PhoneBindActivity.this, "网络请求失败，请稍后重试");
+            }
         });
     }
 }
