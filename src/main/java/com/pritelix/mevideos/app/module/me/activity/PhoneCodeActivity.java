@@ -236,6 +236,9 @@ public class PhoneCodeActivity extends MeBaseActivity {
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (date == null) {
+                            date = String.format(Locale.CHINA, "%d-%02d-%02d", years, months, days);
+                        }
                         tv_time.setText(date);
                         DialogUtils.dismissBirthDialog();
                     }
@@ -244,6 +247,8 @@ public class PhoneCodeActivity extends MeBaseActivity {
             case R.id.rl_next:
                 // second step: collect fully selected categories and single sub-categories
                 if (flag) {
+                    newCateId = "";
+                    cateSubId = "";
                     if (nList != null && nList.size() > 0) {
                         for (int i = 0; i < nList.size(); i++) {
                             if (!TextUtils.isEmpty(newCateId)) {
@@ -400,7 +405,9 @@ public class PhoneCodeActivity extends MeBaseActivity {
         if (!TextUtils.isEmpty(nickname)) {
             map.put("nickname", nickname);
         }
-        map.put("sex", "" + gender);
+        if (gender != -1) {
+            map.put("sex", "" + gender);
+        }
         if (!TextUtils.isEmpty(headId)) {
             map.put("headId", headId);
             map.put("headUrl", headUrl);
@@ -423,7 +430,9 @@ public class PhoneCodeActivity extends MeBaseActivity {
                                     userBean.setHeadUrl(headUrl);
                                     userBean.setHeadId(headId);
                                     userBean.setNickname(nickname);
-                                    userBean.setSex(gender);
+                                    if (gender != -1) {
+                                        userBean.setSex(gender);
+                                    }
                                     userBean.setTelnum(phoneNum);
                                     userDao.addOrUpateUserMsg(userBean);
                                 }
