@@ -176,6 +176,8 @@ public class RegisterActivity extends MeBaseActivity {
                     setResult(1000, intent);
                     finish();
                 } else {
+                    newCateId = "";
+                    cateSubId = "";
                     if (nList != null && nList.size() > 0) {
                         for (int i = 0; i < nList.size(); i++) {
                             if (!TextUtils.isEmpty(newCateId)) {
