@@ -366,6 +366,7 @@ public class ReportActivity extends MeBaseActivity {
     private void postReportUser() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId",userId);
+        params.put("reportReason",reportReason);//举报解释
         /**
          * map 转换为JsonObject
          */
