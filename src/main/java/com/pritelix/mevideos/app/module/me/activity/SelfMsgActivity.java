@@ -491,6 +491,9 @@ public class SelfMsgActivity extends MeBaseActivity {
                 rl_second.setVisibility(View.GONE);
             }
         } else {
+            rl_add.setVisibility(View.VISIBLE);
+            tv_line.setVisibility(View.GONE);
+            rl_second.setVisibility(View.GONE);
             tv_name1.setText("无昵称");
             tv_age1.setText("");
         }
