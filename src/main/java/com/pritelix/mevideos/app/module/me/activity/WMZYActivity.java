@@ -2,6 +2,8 @@ package com.pritelix.mevideos.app.module.me.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,6 +72,7 @@ public class WMZYActivity extends MeBaseActivity implements View.OnClickListener
     private String token;
     private String title;
     private RelativeLayout rl_backss;
+    private volatile boolean pageTrusted;
 
     public static final String urls = "http://test.appserver.example/s/appraisal/index.html";
 
@@ -222,7 +225,7 @@ public class WMZYActivity extends MeBaseActivity implements View.OnClickListener
 
     private void showH5() {
         if (Build.VERSION.SDK_INT >= 21) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webview.loadUrl(url);
         webview.setWebChromeClient(new MyWebChromeClient());
@@ -232,6 +235,9 @@ public class WMZYActivity extends MeBaseActivity implements View.OnClickListener
     public class JsObject {
         @JavascriptInterface
         public void getMessage(String value) {
+            if (!pageTrusted) {
+                return;
+            }
             webview.post(new Runnable() {
                 public void run() {
                     goPayView(value);
@@ -243,11 +249,17 @@ public class WMZYActivity extends MeBaseActivity implements View.OnClickListener
         @JavascriptInterface
         //向js返回当前用户的userId
         public String getUserId() {
+            if (!pageTrusted) {
+                return null;
+            }
             return LoginManager.newInstance().getUserId();
         }
 
         @JavascriptInterface
         public void getMessage(String sfn, String msg) {
+            if (!pageTrusted) {
+                return;
+            }
             webview.post(new Runnable() {
                 public void run() {
                     checkValue(sfn, msg);
@@ -257,6 +269,9 @@ public class WMZYActivity extends MeBaseActivity implements View.OnClickListener
 
         @JavascriptInterface
         public String checkLogin(String value) {
+            if (!pageTrusted) {
+                return null;
+            }
             return checkLogins(value);
         }
 
@@ -270,6 +285,14 @@ public class WMZYActivity extends MeBaseActivity implements View.OnClickListener
             return "-1";
         }
         return LoginManager.newInstance().getUserId();
+    }
+
+    private boolean isTrustedUrl(String pageUrl) {
+        if (pageUrl == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     private void checkValue(String sfn, String msg) {
@@ -310,6 +333,12 @@ public class WMZYActivity extends MeBaseActivity implements View.OnClickListener
     }
 
     private class MyWebViewClient extends WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            pageTrusted = isTrustedUrl(url);
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             changeUrl(url);
