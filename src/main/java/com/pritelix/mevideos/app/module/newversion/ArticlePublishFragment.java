@@ -124,6 +124,7 @@ public class ArticlePublishFragment extends BaseFragment {
                         public void onSuccess(BaseHttpBean bean) {
                             if(bean.isSuccess()){
                                 EventBus.getDefault().post(new SearchBean("ARTICLE_CHANGE"));
+                                if(getActivity() == null) return;
                                 MyToast.show(txtCates.getContext(),"发布成功");
                                 getActivity().finish();
                             }
@@ -169,9 +170,10 @@ public class ArticlePublishFragment extends BaseFragment {
                     @Override
                     public void onSuccess(BaseHttpBean bean) {
                         if(bean.isSuccess()){
-                            MyToast.show(txtCates.getContext(),"发布成功");
                             // Unlike createNew, the event here carries the edited article.
                             EventBus.getDefault().post(new SearchBean(articleResponse,"ARTICLE_CHANGE"));
+                            if(getActivity() == null) return;
+                            MyToast.show(txtCates.getContext(),"发布成功");
                             getActivity().finish();
                         }
                     }
