@@ -150,7 +150,7 @@ public class FindFragmentNew extends BaseFragment {
             @Override
             public void onSuccess(FindToolbar findToolbar) {
 
-                if (findToolbar.isSuccess()) {
+                if (findToolbar.isSuccess() && headerView != null) {
                     headerView.setToolBarDatas(findToolbar.getResult());
                 }
             }
@@ -189,7 +189,9 @@ public class FindFragmentNew extends BaseFragment {
                     binData(responseFind);
                 }else {
                     // INVISIBLE hides the sections but keeps their layout space.
-                    llTopss.setVisibility(View.INVISIBLE);
+                    if (llTopss != null) {
+                        llTopss.setVisibility(View.INVISIBLE);
+                    }
                     if (netWorkStateView != null) {
                         // A response that is not successful shows the empty state. A transport
                         // failure, handled in onError, shows the error state.
@@ -202,7 +204,9 @@ public class FindFragmentNew extends BaseFragment {
             public void onError(Response<ResponseFind> response) {
                 super.onError(response);
 
-                llTopss.setVisibility(View.INVISIBLE);
+                if (llTopss != null) {
+                    llTopss.setVisibility(View.INVISIBLE);
+                }
                 if (netWorkStateView != null) {
                     netWorkStateView.showError();
                 }
@@ -249,6 +253,9 @@ public class FindFragmentNew extends BaseFragment {
     public void binData(ResponseFind find) {
         if (netWorkStateView != null) {
             netWorkStateView.showSuccess();
+        }
+        if (llTopss == null) {
+            return;
         }
         llTopss.setVisibility(View.VISIBLE);
 
