@@ -131,11 +131,11 @@ public class HomeFragment extends BaseFragment {
             CateDao.getInstance().addOrUpateCates(list);
             KLog.e("insert： " + ints);
         }
-        // Skipped when the fragment is detached, because the adapter needs the activity's fragment
+        // Skipped when the fragment is detached, because the adapter needs the child fragment
         // manager.
         if (null != getActivity()) {
             List<String> strings = getTitles(list);
-            HomeVideoAdapter adapter = new HomeVideoAdapter(getActivity().getSupportFragmentManager(), initFragmetns(list), getTitles(list));
+            HomeVideoAdapter adapter = new HomeVideoAdapter(getChildFragmentManager(), initFragmetns(list), getTitles(list));
             viewPager.setAdapter(adapter);
             viewPager.setOffscreenPageLimit(1);
             magicIndicator.setNavigator(HomeIndecatorUtils.get().setCommonIndicator(getActivity(), strings, viewPager));
