@@ -239,8 +239,10 @@ public class ArticleCommentsReply extends BaseActivity {
                     // not hold back the next try.
                     currentTime = System.currentTimeMillis();
                     // Index 2 places the new reply right after the main comment (index 0) and the
-                    // header (index 1). The list must already hold both of them.
-                    tweeCommentsitems.add(2, response.getComment().toCommentsBeans());
+                    // header (index 1). The reply is only inserted once the list holds both of them.
+                    if (tweeCommentsitems.size() >= 2) {
+                        tweeCommentsitems.add(2, response.getComment().toCommentsBeans());
+                    }
                     tweeComentsAdapter.notifyDataSetChanged();
                     editTwee.getText().clear();
                     editTwee.setHint(DataUtils.getStringText(ArticleCommentsReply.this, R.string.menu_comments_hint));
