@@ -63,6 +63,9 @@ public class FincArticleNoImgBinder extends ItemViewBinder<ResponseFind.ResultBe
     protected void onBindViewHolder(@NonNull ItemHolder holder, @NonNull final ResponseFind.ResultBean.VideoDetailVOListBean item) {
         // In type 2, the author block inside llFocusTop replaces the small avatar and label.
         // Tapping that block opens the author's page by user id and type.
+        holder.llFocusTop.setVisibility(View.GONE);
+        holder.imgUserHead.setVisibility(View.VISIBLE);
+        holder.txtLabel.setVisibility(View.VISIBLE);
         if (type == 2) {
             holder.llFocusTop.setVisibility(View.VISIBLE);
             holder.txtuserName.setText(item.getNickname());
