@@ -122,10 +122,12 @@ public class FocusRecommandUserBinder extends ItemViewBinder<FocusRecommandView,
                             if (recommendItems != null && recommendItems.size() > 0)
                                 recommendItems.clear();
 
-                            if (response.getFollow().size() > 7) {
+                            if (response.getFollow().size() > 6) {
                                 recommendItems.addAll(response.getFollow().subList(0, 6));
-                                recommendAdapter.notifyDataSetChanged();
+                            } else {
+                                recommendItems.addAll(response.getFollow());
                             }
+                            recommendAdapter.notifyDataSetChanged();
                         }
                     }
 
