@@ -32,14 +32,14 @@ public class ArticleSeverApi {
         // name.
         params.put("data",content);
         params.put("tags","");
-        params.put("userId","10473");
+        params.put("userId", LoginManager.newInstance().getUserId());
         OkGo.<String>post(update)
                 .upJson(new JSONObject(params).toString())
                 .execute(callback);
     }
     /**
      * Sends to the createNew endpoint. Unlike the overload above, articleId and contentUrl are
-     * fixed, and userId comes from the logged-in user.
+     * fixed. As above, userId comes from the logged-in user.
      */
     public static void upload(String articleName, String content, StringCallback callback) {
         Map<String, String> params = new HashMap<>();
