@@ -391,15 +391,16 @@ public class CustomeArticleBottomView extends LinearLayout implements View.OnCli
                             if (isFirst) {
 
                             }
-                            // A successful response must carry a non-null comments list, since
-                            // size() is called on it.
+                            // A null comments list adds no rows.
                             comments = responseVideoComments.getComments();
-                            offSet += comments.size();
-                            items.addAll(items.size(), comments);
+                            if (comments != null) {
+                                offSet += comments.size();
+                                items.addAll(items.size(), comments);
+                            }
                             playVideoBaseComentsItemBinder.setPublishVideoUserId(publihshUserId);
                             playVideoComentsTopItemBinder.setPublishVideoUserId(publihshUserId);
                             comentsAdapter.setItems(items);
-                            comentsAdapter.notifyItemRangeChanged(items.size(), comments.size());
+                            comentsAdapter.notifyDataSetChanged();
 
                             isFirst = false;
                             if (responseVideoComments.getTop() != null)
@@ -430,9 +431,16 @@ public class CustomeArticleBottomView extends LinearLayout implements View.OnCli
                 if (responseComments != null) {
                     if (commentsBean == null) {
                         if (responseComments.getArticleComment() != null) {
-                            // Inserted at index 1, directly after the first row; that row is the
-                            // header only when there are no featured comments.
-                            items.add(1, responseComments.getArticleComment());
+                            // Inserted directly after the header row, or at the start when no
+                            // header exists yet.
+                            int index = 0;
+                            for (int i = 0; i < items.size(); i++) {
+                                if (items.get(i) instanceof BeautifulComment) {
+                                    index = i + 1;
+                                    break;
+                                }
+                            }
+                            items.add(index, responseComments.getArticleComment());
                             comentsAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showToast(activity, "操作失败,请稍后重试");
