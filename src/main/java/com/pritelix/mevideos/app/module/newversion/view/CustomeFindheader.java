@@ -122,7 +122,7 @@ public class CustomeFindheader extends LinearLayout implements View.OnClickListe
         hotPeoplelist.setNestedScrollingEnabled(false);
 
         hotPeopleAdapter = new MultiTypeAdapter();
-        hotPeopleAdapter.register(ResponseFind.ResultBean.FanVOListBean.class,new FindHotPeopleBinder(activity));
+        hotPeopleAdapter.register(ResponseFind.ResultBean.FanVOListBean.class,new FindHotPeopleBinder((Activity) context));
         hotPeoplelist.setAdapter(hotPeopleAdapter);
 
         PageIndicatorView pageIndicatorView = findViewById(R.id.pageIndicatorView);
@@ -245,10 +245,13 @@ public class CustomeFindheader extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * The list needs at least 7 items. Item 0 fills the big card, and items 1–2, 3–4 and 5–6 go to
-     * pages one, two and three. Saves fragmentManager for later refreshes.
+     * A list of fewer than 7 items is ignored. Item 0 fills the big card, and items 1–2, 3–4 and
+     * 5–6 go to pages one, two and three. Saves fragmentManager for later refreshes.
      */
     public void setViewPagerAdapter(FragmentManager fragmentManager,List<ResponseFind.ResultBean.VideoDetailVOListBean> list){
+        if (list == null || list.size() < 7) {
+            return;
+        }
         if (llTodayEducation.getVisibility() == GONE){
             llTodayEducation.setVisibility(VISIBLE);
         }
