@@ -66,9 +66,9 @@ public class SetTextSizeView extends View {
 
     public SetTextSizeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Overrides defaultMax (5) unless attribute 4 is set, which gives 5 points. Only the first
-        // four get labels, because ticks holds four entries.
-        max = 4;
+        // Overrides defaultMax (5) unless attribute 4 is set, which gives 4 points, one for each of
+        // the four entries in ticks.
+        max = 3;
         currentProgress = defaultPosition;
         currentX = 0;
         points = new ArrayList<>();
@@ -79,6 +79,7 @@ public class SetTextSizeView extends View {
     private void init(Context context, AttributeSet attrs) {
         defaultLineWidth = dp2px(context, 2);
         defaultCircleRadius = dp2px(context, 35);
+        circleRadius = defaultCircleRadius;
 
         lineColor = Color.rgb(33, 33, 33);
         lineWidth = dp2px(context, 2);
@@ -120,8 +121,8 @@ public class SetTextSizeView extends View {
 
     // Attribute indices within the SetTextSizeView styleable
     private void initCustomAttr(int attr, TypedArray typedArray) {
-        // circleRadius is assigned only in the attribute-1 branch. Without that attribute it stays
-        // 0, because defaultCircleRadius is just the fallback passed to getDimensionPixelSize.
+        // circleRadius starts at defaultCircleRadius in init; the attribute-1 branch overrides it
+        // when that attribute is set.
         if (attr == 2) {
             lineColor = typedArray.getColor(attr, defaultLineColor);
         }
