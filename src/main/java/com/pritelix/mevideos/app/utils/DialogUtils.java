@@ -234,9 +234,9 @@ public class DialogUtils {
             }
             iv_no.setOnClickListener(colselistener);
             buy.setOnClickListener(confirmlistener);
-            // An existing window keeps the content view it was built with. The layout and
-            // listeners inflated above only appear when the field was null.
-            if (popupWindow == null) {
+            // A window that is still showing keeps the content view it was built with. The layout
+            // and listeners inflated above only appear when no window is showing.
+            if (popupWindow == null || !popupWindow.isShowing()) {
                 popupWindow = new PopupWindow(inflate,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             }
             // measure(0, 0) measures with UNSPECIFIED specs, giving the content's natural size.
@@ -331,7 +331,7 @@ public class DialogUtils {
 
             }
         });
-        if (popupWindow == null) {
+        if (popupWindow == null || !popupWindow.isShowing()) {
             popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
         popupWindow.getContentView().measure(0, 0);
@@ -343,8 +343,8 @@ public class DialogUtils {
 
     }
     /**
-     * The field is only cleared when the popup is showing; a hidden but non-null window is reused
-     * by the next show call.
+     * The field is only cleared when the popup is showing; a hidden but non-null window is
+     * replaced by the next show call.
      */
     public static void closePopWindow(){
         if(popupWindow!=null && popupWindow.isShowing()){
