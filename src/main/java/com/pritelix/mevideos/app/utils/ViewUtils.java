@@ -65,8 +65,8 @@ public static void setTabIndicatorWidth(TabLayout tabs){
         String temp = url.substring(index + 1);
         String[] keyvalue = temp.split("&");
         for (String str : keyvalue) {
-            if (str.contains(name)) {
-                result = str.replace(name+"=","");
+            if (str.startsWith(name + "=")) {
+                result = str.substring(name.length() + 1);
                 break;
             }
         }
