@@ -197,6 +197,10 @@ public class CustomRefreshListView extends ListView implements AbsListView.OnScr
                         refreshState = state;
                         showHeaderState(state);
                     }
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;
