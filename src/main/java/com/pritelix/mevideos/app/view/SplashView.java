@@ -208,11 +208,16 @@ public class SplashView extends FrameLayout {
                 .putInt(KEY_IGNORE, ignoreStatus)
                 .putString(KEY_ID, String.valueOf(id))
                 .apply();
-        if (TextUtils.isEmpty(coverUrl)) {
+        String oldFile = sp.getString(KEY_FILE, null);
+        if (!TextUtils.isEmpty(coverUrl) && coverUrl.equals(sp.getString(KEY_URL, null)) && oldFile != null
+                && new File(oldFile).isFile()) {
             return;
         }
-        String oldFile = sp.getString(KEY_FILE, null);
-        if (coverUrl.equals(sp.getString(KEY_URL, null)) && oldFile != null && new File(oldFile).isFile()) {
+        sp.edit().remove(KEY_URL).remove(KEY_FILE).apply();
+        if (oldFile != null) {
+            new File(oldFile).delete();
+        }
+        if (TextUtils.isEmpty(coverUrl)) {
             return;
         }
         final String url = coverUrl;
