@@ -290,6 +290,10 @@ class PublsihExerciseActivity : UploadVideoBaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainEventBuss(videoInfo: MyKnowledegeListActivity.knowdegeCheckList) {
