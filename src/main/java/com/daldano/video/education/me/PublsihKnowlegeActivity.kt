@@ -188,6 +188,11 @@ class PublsihKnowlegeActivity : UploadVideoBaseActivity() {
     private var videoIds = ""
     private lateinit var videoCoverUrl: String
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainEventBus(videoInfo: SuccessVideoInfo?) {
         // Events without a video path are ignored. "choosevideo" moves from 1, set when the
