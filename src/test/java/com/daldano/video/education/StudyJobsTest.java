@@ -205,6 +205,30 @@ public class StudyJobsTest extends EduTest {
     }
 
     @Test
+    public void aPhotoPickedForTheFirstOfTwoExercisesIsSentWithItsAnswer() throws IOException {
+        homeworkOfToday();
+        teacherHasExercise("解方程 2x=4");
+        server.list("homework").get(0).getAsJsonObject().addProperty("middleExercises", "1,2");
+        MainActivity student = enter(STUDENT, false);
+        row(classTab(student).getHeader().getLvHomeWork(), 0).findViewById(R.id.ll_tops).performClick();
+        StudentDoHomeWorkActivity doIt = follow(student, StudentDoHomeWorkActivity.class);
+        RecyclerView questions = doIt.findViewById(R.id.rlbase);
+        assertEquals(2, questions.getChildCount());
+        row(questions.getChildAt(0).findViewById(R.id.img_list), 0).findViewById(R.id.nodes).performClick();
+        ImageItem picked = new ImageItem();
+        picked.path = photo().getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(picked);
+        Shadows.shadowOf(doIt).receiveResult(Shadows.shadowOf(doIt).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("extra_result_items", items));
+        settle();
+        questions.getChildAt(0).findViewById(R.id.btCommit).performClick();
+        settle();
+        assertEquals("答题成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.list("answers").get(0).getAsJsonObject().get("answerId").getAsString().contains("/files/"));
+    }
+
+    @Test
     public void theCalendarShowsTheDayWithHomeworkAndItsExercises() throws Exception {
         homeworkOfToday();
         JsonObject answer = new JsonObject();
