@@ -25,6 +25,7 @@ import com.daldano.video.education.me.EditorArticle;
 import com.daldano.video.education.me.ExerciseDetailsActivity;
 import com.daldano.video.education.me.MyExerciseListActivity;
 import com.daldano.video.education.me.PublsihExerciseActivity;
+import com.daldano.video.education.utils.YHConstants;
 import com.ft.recorder.app.choose.TCVideoChooseActivity;
 import com.google.gson.JsonObject;
 
@@ -127,6 +128,14 @@ public class ClassManageJobsTest extends EduTest {
         settle();
         assertTrue(join(rowTexts(members.getRlTeachers())), join(rowTexts(members.getRlTeachers())).contains("小鹿老师(语文)"));
         assertTrue(join(rowTexts(members.getRlStudents())), rowTexts(members.getRlStudents()).contains("测试用户"));
+    }
+
+    @Test
+    public void answerOnAnExerciseThatIsNoLongerThereKeepsTheScreen() {
+        ExerciseDetailsActivity detail = start(ExerciseDetailsActivity.class,
+                new Intent().putExtra(YHConstants.INSTANCE.getEDID(), "99"));
+        detail.findViewById(R.id.btCommit).performClick();
+        assertNull(nextScreen(detail));
     }
 
     @Test
