@@ -179,7 +179,7 @@ public class UpgradeManager implements UpgradeInterface {
                     @Override
                     public void onSuccess(VersionInfo versionInfo) {
 
-                        if (versionInfo==null){
+                        if (versionInfo==null || !isInit){
                             return;
                         }
                         if (!versionInfo.isSuccess()){
