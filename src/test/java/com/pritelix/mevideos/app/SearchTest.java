@@ -143,6 +143,27 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void aDeletedHistoryEntryLeavesTheList() {
+        SearchActivity a = start(SearchActivity.class);
+        search(a, "绘本");
+        search(a, "亲子");
+        ((EditText) a.findViewById(R.id.txtSearchContent)).setText("");
+        settle();
+        RecyclerView history = a.findViewById(R.id.lHistiry);
+        history.getChildAt(0).findViewById(R.id.imgDelete).performClick();
+        settle();
+        assertEquals(Arrays.asList("绘本"), historyOf(a));
+    }
+
+    @Test
+    public void anArticleWithoutACoverShowsItsName() {
+        server.find("articles", "articleId", "2001").addProperty("coverUrl", "");
+        SearchActivity a = start(SearchActivity.class);
+        search(a, "绘本");
+        assertTrue(texts(page(a, 2)).contains("给孩子选绘本的五个建议"));
+    }
+
+    @Test
     public void emptyKeywordSearchesOnlyAGivenHint() {
         SearchActivity a = start(SearchActivity.class);
         a.findViewById(R.id.txtNo).performClick();
