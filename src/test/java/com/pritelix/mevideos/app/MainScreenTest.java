@@ -1,5 +1,6 @@
 package com.pritelix.mevideos.app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -10,10 +11,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pritelix.mevideos.app.manager.TipsManager;
 import com.pritelix.mevideos.app.module.me.activity.LoginActivity;
 import com.pritelix.mevideos.app.module.newversion.activity.ArticleDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,6 +140,14 @@ public class MainScreenTest extends AppTest {
         PopupWindow tips = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNull(tips.getContentView().findViewById(R.id.bt_ok));
         assertShows(texts(tips.getContentView()), "今日提示");
+    }
+
+    @Test
+    public void tipsThatArriveAfterMainIsClosedAreDropped() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TipsManager.getInstance().init(host.getWindow().getDecorView(), host); // as MainActivity.showTips
+        TipsManager.getInstance().uInit(); // as MainActivity.onDestroy, before the reply
+        settle();
     }
 
     @Test
