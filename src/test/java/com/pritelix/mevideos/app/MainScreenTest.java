@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pritelix.mevideos.app.manager.TipsManager;
+import com.pritelix.mevideos.app.module.Video.fragment.FocusFragment;
 import com.pritelix.mevideos.app.module.me.activity.LoginActivity;
 import com.pritelix.mevideos.app.module.newversion.activity.ArticleDetailActivity;
 
@@ -89,6 +91,26 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void aPullToRefreshOfTheHomeFeedKeepsItsNextPage() throws Exception {
+        MainActivity main = openMain();
+        tab(main, R.id.rl_two);
+        ViewPager pages = main.findViewById(R.id.view_pager_news);
+        View feed = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView();
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(feed.findViewById(R.id.swipRefreshLayout))).onRefresh();
+        settle();
+        RecyclerView list = feed.findViewById(R.id.recycler);
+        for (int i = 0; i < 200; i++) {
+            list.scrollBy(0, 30); // down the first page, which asks for the next one near its end
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        settle();
+        // the seed's feed has 12 rows: the first page's 10, then the 2 oldest videos
+        assertTrue(SearchTest.names(list).containsAll(java.util.Arrays.asList("认识颜色", "写字的正确姿势")));
+    }
+
+    @Test
     public void theFollowingTabShowsTheFeedOfFollowedUsers() {
         loginAsSeedUser();
         MainActivity main = start(MainActivity.class); // a later run: splash → main
@@ -103,6 +125,8 @@ public class MainScreenTest extends AppTest {
         // logged out, a follow tap leads to login and changes nothing
         MainActivity main = openMain();
         tab(main, R.id.rl_three);
+        View focusTab = main.getSupportFragmentManager().findFragmentByTag(FocusFragment.class.getName()).getView();
+        assertFalse(((SwipeRefreshLayout) focusTab.findViewById(R.id.swipRefreshLayout)).isRefreshing());
         int follows = server.list("follows").size();
         firstRecommended(main).findViewById(R.id.focussViews).performClick();
         settle();
