@@ -135,7 +135,7 @@ public class FocusedTopUserBinder extends ItemViewBinder<FocusedTopUserView, Foc
         // five, for example 12 flows give 5 rows.
         topadapter.setItems(copyData);
 
-        topadapter.notifyItemRangeChanged(0, copyData.size());
+        topadapter.notifyDataSetChanged();
 
     }
     /**
