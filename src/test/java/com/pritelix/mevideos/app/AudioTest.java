@@ -184,6 +184,14 @@ public class AudioTest extends AppTest {
         assertEquals("定时停止播放已取消", ShadowToast.getTextOfLatestToast());
         advance(10 * 60 * 1000 + 1000);
         assertTrue(AudioPlayer.get().isPlaying());
+
+        // After this part: its end pauses the player, and a tap plays again.
+        row(timer, 1);
+        shadowOf(AudioPlayer.get().getMediaPlayer()).invokeCompletionListener();
+        settle();
+        assertTrue(AudioPlayer.get().isPausing());
+        click(a, R.id.button_play_toggle);
+        assertTrue(AudioPlayer.get().isPlaying());
     }
 
     @Test

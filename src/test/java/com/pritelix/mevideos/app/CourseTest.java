@@ -2,6 +2,7 @@ package com.pritelix.mevideos.app;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import com.pritelix.mevideos.app.module.course.CourseDetailActivity;
 import com.pritelix.mevideos.app.module.course.CourseFindActivity;
 import com.pritelix.mevideos.app.module.course.CoursePayActivity;
 import com.pritelix.mevideos.app.module.course.CoursePlayActivity;
+import com.pritelix.mevideos.app.module.course.fragment.CourseDetialFragment;
 import com.pritelix.mevideos.app.module.me.activity.CardVolumeActivity;
 import com.pritelix.mevideos.app.module.me.activity.CardVolumeUsedActivity;
 
@@ -206,6 +208,18 @@ public class CourseTest extends AppTest {
         row(find.findViewById(R.id.lv_list), PAID).findViewById(R.id.ll_all).performClick();
         CoursePlayActivity play = follow(find, CoursePlayActivity.class);
         assertEquals("握笔姿势", ((TextView) play.findViewById(R.id.txtPlayTitle)).getText().toString());
+        // A long part page (its script reports the height) is clipped; "展开" shows it whole.
+        View detail = null;
+        for (Fragment f : play.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseDetialFragment) detail = f.getView();
+        }
+        WebView web = detail.findViewById(R.id.webView);
+        ((CourseDetialFragment.JsObject) Shadows.shadowOf(web).getJavascriptInterface("Android")).getMessage(2000f);
+        settle();
+        View turnOn = detail.findViewById(R.id.txtTurnon);
+        assertEquals(View.VISIBLE, turnOn.getVisibility());
+        turnOn.performClick();
+        assertEquals(View.GONE, turnOn.getVisibility());
         clickText(play.findViewById(R.id.customeCourseView), "横与竖");
         CoursePlayActivity second = follow(play, CoursePlayActivity.class);
         assertEquals("横与竖", ((TextView) second.findViewById(R.id.txtPlayTitle)).getText().toString());

@@ -20,6 +20,7 @@ import com.pritelix.mevideos.app.view.SplashView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -123,5 +124,13 @@ public class GapsTest extends AppTest {
         assertTrue(texts(reply).toString(), texts(reply).toString().contains("回复 测试用户: 同意"));
         assertEquals("", ((EditText) reply.findViewById(R.id.et_comTwee)).getText().toString());
         assertTrue(texts(start(CourseCommentsReply.class, new Intent(open))).toString().contains("回复 测试用户: 同意"));
+
+        // Reporting the reply names the reply, not the comment it answers.
+        PublishHelp.withText(reply.getWindow().getDecorView(), " 回复 测试用户: 同意").performClick();
+        settle();
+        PublishHelp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+        settle();
+        Intent report = org.robolectric.Shadows.shadowOf(reply).getNextStartedActivity();
+        assertEquals(server.where("comments", "content", "同意").get(0).get("commentId").getAsString(), report.getStringExtra("REPORT_COMMENTID"));
     }
 }
