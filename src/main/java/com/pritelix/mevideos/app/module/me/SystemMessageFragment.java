@@ -187,12 +187,27 @@ public class SystemMessageFragment extends BaseFragment {
 						showMessage();
 					} else {
 						ll_sys.setVisibility(View.VISIBLE);
+						restoreOffset();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					restoreOffset();
 				}
 			}
+
+			@Override
+			public void onError(Response<String> response) {
+				super.onError(response);
+				restoreOffset();
+			}
 		});
+	}
+
+	private void restoreOffset() {
+		if (offset > 0) {
+			offset -= limit;
+			lv_list.closeLoadMore();
+		}
 	}
 
 	private class MyAdapter extends BaseAdapter {
