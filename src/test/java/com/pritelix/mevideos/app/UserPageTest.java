@@ -318,6 +318,20 @@ public class UserPageTest extends AppTest {
         assertEquals(0, server.list("children").size());
     }
 
+    @Test
+    public void childBirthdayConfirmedUnchangedIsToday() {
+        loginAs("1");
+        ChildMsgActivity add = start(ChildMsgActivity.class, new Intent().putExtra("CHILD_FLAG", true));
+        ((EditText) add.findViewById(R.id.et_nick)).setText("小明");
+        add.findViewById(R.id.ll_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        add.findViewById(R.id.bt_ok).performClick();
+        settle();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        assertEquals(today, ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
+        assertTrue(server.list("children").get(0).getAsJsonObject().get("birthday").getAsString().startsWith(today));
+    }
+
     private static View firstRow(FansActivity list, int count) {
         ListView lv = list.findViewById(R.id.lv_list);
         ListAdapter ad = lv.getAdapter();
