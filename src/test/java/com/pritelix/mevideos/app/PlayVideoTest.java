@@ -275,6 +275,7 @@ public class PlayVideoTest extends AppTest {
         settle();
         assertEquals("已经举报", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows("reports", "kind", "user").size());
+        assertEquals("有反共倾向", rows("reports", "kind", "user").get(0).get("reportReason").getAsString());
         assertTrue(report.isFinishing());
     }
 

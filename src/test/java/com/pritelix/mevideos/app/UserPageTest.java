@@ -20,6 +20,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pritelix.mevideos.app.bean.ChildBean;
+import com.pritelix.mevideos.app.db.dao.ChildDao;
 import com.pritelix.mevideos.app.manager.LoginManager;
 import com.pritelix.mevideos.app.module.me.activity.ChildMsgActivity;
 import com.pritelix.mevideos.app.module.me.activity.FansActivity;
@@ -330,6 +332,20 @@ public class UserPageTest extends AppTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
         assertEquals(today, ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
         assertTrue(server.list("children").get(0).getAsJsonObject().get("birthday").getAsString().startsWith(today));
+    }
+
+    @Test
+    public void childrenGoneFromTheServerLeaveNoSecondRow() {
+        loginAs("1");
+        for (String id : new String[]{"91", "92"}) {
+            ChildBean kid = new ChildBean();
+            kid.setChildrenId(id);
+            kid.setUserId("1");
+            kid.setNickname("小" + id);
+            ChildDao.getInstance().addOrUpateChild(kid);
+        }
+        SelfMsgActivity self = start(SelfMsgActivity.class);
+        assertEquals(View.GONE, self.findViewById(R.id.rl_second).getVisibility());
     }
 
     private static View firstRow(FansActivity list, int count) {
