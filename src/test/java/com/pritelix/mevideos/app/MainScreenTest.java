@@ -152,6 +152,18 @@ public class MainScreenTest extends AppTest {
         assertEquals(0, server.where("follows", "userId", "1", "followId", followed).size());
     }
 
+    @Test
+    public void theDiscoverTabOpensWithFewerThanSevenVideos() {
+        server.remove("videos", "videoId", "1007");
+        assertShows(texts(openMain()), "小鹿老师", "鹿鸣教育", "给孩子选绘本的五个建议");
+    }
+
+    @Test
+    public void aShortListOfRecommendedUsersIsShown() {
+        for (String id : new String[]{"13", "14", "15", "16"}) server.remove("users", "userId", id);
+        assertShows(tab(openMain(), R.id.rl_three), "阳光妈妈");
+    }
+
     private static View firstRecommended(MainActivity main) {
         RecyclerView users = (RecyclerView) main.findViewById(R.id.commendlistView);
         return users.getChildAt(0);
