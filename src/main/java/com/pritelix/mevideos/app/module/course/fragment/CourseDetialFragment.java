@@ -229,8 +229,8 @@ public class CourseDetialFragment extends BaseFragment {
             rlCenter.setLayoutParams(layoutParams);
             // The WebView sits in a RelativeLayout. It gets the full screen width and the measured
             // pixel height.
-            RelativeLayout.LayoutParams ssss = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, webViewHeight);
-            webView.setLayoutParams(ssss);
+            RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, webViewHeight);
+            webView.setLayoutParams(webViewParams);
         } else {
             txtTurnon.setVisibility(View.VISIBLE);
             KLog.e("webViewHeight ss");
