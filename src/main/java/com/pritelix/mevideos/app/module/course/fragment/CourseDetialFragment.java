@@ -203,7 +203,7 @@ public class CourseDetialFragment extends BaseFragment {
      */
     public void turnOn() {
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (courseDetail == null || courseDetail.getResult() == null || courseDetail.getResult().size() == 0) {
             layoutParams.setMargins(0, 0, 0, DenistyUtils.dp2px(rlCenter.getContext(), 55));
         }
@@ -224,7 +224,7 @@ public class CourseDetialFragment extends BaseFragment {
         if (webViewHeight < DenistyUtils.dp2px(webView.getContext(), 250)) {
             txtTurnon.setVisibility(View.GONE);
             // rlCenter sits in a LinearLayout, so its params must be LinearLayout.LayoutParams.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             rlCenter.setPadding(0, 0, 0, DenistyUtils.dp2px(rlCenter.getContext(), 10));
             rlCenter.setLayoutParams(layoutParams);
             // The WebView sits in a RelativeLayout. It gets the full screen width and the measured
@@ -235,7 +235,7 @@ public class CourseDetialFragment extends BaseFragment {
             txtTurnon.setVisibility(View.VISIBLE);
             KLog.e("webViewHeight ss");
             //    这里必须指定高度，才能起则一个作用，就是在父布局下限制显示范围
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DenistyUtils.dp2px(webView.getContext(), 250));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DenistyUtils.dp2px(webView.getContext(), 250));
             rlCenter.setLayoutParams(layoutParams);
         }
 
@@ -261,7 +261,7 @@ public class CourseDetialFragment extends BaseFragment {
             // introduce URL is loaded afterwards and is the page that ends up shown.
             if (!TextUtils.isEmpty(courseDetailUrl)) {
                 txtTurnon.setVisibility(View.GONE);
-                rlCenter.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                rlCenter.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 webView.loadUrl(courseDetailUrl);
             }
 
@@ -293,7 +293,7 @@ public class CourseDetialFragment extends BaseFragment {
                     }
                 });
 
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(DenistyUtils.dp2px(rlCenter.getContext(), 18), 0, DenistyUtils.dp2px(rlCenter.getContext(), 18), DenistyUtils.dp2px(rlCenter.getContext(), 55));
 
                 llBottomComentss.setLayoutParams(layoutParams);
