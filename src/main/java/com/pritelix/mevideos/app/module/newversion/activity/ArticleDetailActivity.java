@@ -214,11 +214,11 @@ public class ArticleDetailActivity extends BaseActivity {
      */
     public void sendTo() {
         int webViewHeight = customBottomView.getWebViewHeight();
-        int i1 = customBottomView.getRecylerViewHeight();
-        int i2 = DenistyUtils.dp2px(this, 160);
+        int relatedListHeight = customBottomView.getRecylerViewHeight();
+        int gapHeight = DenistyUtils.dp2px(this, 160);
         int comH = customBottomView.getCommensHeight() / 2;
-        int wew = webViewHeight + i1 + i2 + comH;
-        nestedScrollView.scrollTo(0, wew);
+        int scrollY = webViewHeight + relatedListHeight + gapHeight + comH;
+        nestedScrollView.scrollTo(0, scrollY);
 
     }
 
