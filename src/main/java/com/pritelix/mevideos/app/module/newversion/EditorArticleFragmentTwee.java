@@ -236,22 +236,22 @@ public class EditorArticleFragmentTwee extends BaseFragment {
 
     public ArticleResponse getData() {
         String title = editText.getText().toString();
-        ArticleResponse ee;
+        ArticleResponse data;
         if (articleResponse != null) {
             if (!TextUtils.isEmpty(title)) {
                 articleResponse.getResult().setArticleName(title);
             }
             articleResponse.getResult().setHtmlData(rich.getHtml());
-            ee = articleResponse;
+            data = articleResponse;
         } else {
-            ee = new ArticleResponse();
+            data = new ArticleResponse();
             ArticleResponse.ResultBean result = new ArticleResponse.ResultBean();
             result.setHtmlData(rich.getHtml());
             result.setArticleName(title);
-            ee.setResult(result);
-            articleResponse = ee;
+            data.setResult(result);
+            articleResponse = data;
         }
-        return ee;
+        return data;
     }
 
     public void get(String articleId) {
