@@ -301,12 +301,12 @@ public class CardVolumeUsedActivity extends MeBaseActivity {
     /*
       分享对话框
      */
-    private void shareDialog(final CardVolumeInfo.CardVolume bb) {
+    private void shareDialog(final CardVolumeInfo.CardVolume coupon) {
         // The link identifies the coupon to hand over by user id, coupon code, apply id and
         // transfer id.
-        String shareUrl = "https://www.appserver.example/s/couponShare/gifting.html" + "?userId=" + userId + "&couponCode=" + bb.getCouponCode() + "&couponId=" + bb.getCouponApplyId() + "&transferId=" + bb.getTransferId();
+        String shareUrl = "https://www.appserver.example/s/couponShare/gifting.html" + "?userId=" + userId + "&couponCode=" + coupon.getCouponCode() + "&couponId=" + coupon.getCouponApplyId() + "&transferId=" + coupon.getTransferId();
         final UMWeb web = new UMWeb(shareUrl);
-        web.setTitle("送你一张" + bb.getCouponMessage() + ",快来领取");
+        web.setTitle("送你一张" + coupon.getCouponMessage() + ",快来领取");
         web.setThumb(new UMImage(this, R.mipmap.card_share_thumb));
         web.setDescription("萤火之光,点亮成长");
         DialogUtils.shareDialog(activity, new View.OnClickListener() {
