@@ -197,7 +197,7 @@ public class GlideUtils {
      * This public, shared instance skips the memory cache, so each load decodes again from the
      * RESOURCE disk cache.
      */
-    public static RequestOptions optionssss = new RequestOptions()
+    public static RequestOptions noMemoryCacheOptions = new RequestOptions()
             .centerCrop()
             .priority(Priority.NORMAL)
             .skipMemoryCache(true)
@@ -205,11 +205,11 @@ public class GlideUtils {
 
     public static void showImageViews(Context context, String url, ImageView iv) {
 
-        // The placeholder is set on this request only, so the shared optionssss keeps no
+        // The placeholder is set on this request only, so the shared noMemoryCacheOptions keeps no
         // placeholder for other callers.
         GlideApp.with(context.getApplicationContext())
                 .load(url)
-                .apply(optionssss)
+                .apply(noMemoryCacheOptions)
                 .placeholder(R.mipmap.default_video)
                 .into(iv);
     }
@@ -218,7 +218,7 @@ public class GlideUtils {
 
         GlideApp.with(context.getApplicationContext())
                 .load(url)
-                .apply(optionssss)
+                .apply(noMemoryCacheOptions)
                 .placeholder(R.mipmap.abc_audio_default)
                 .transition(new DrawableTransitionOptions().crossFade())
                 .into(iv);
@@ -228,7 +228,7 @@ public class GlideUtils {
 
         GlideApp.with(context.getApplicationContext())
                 .load(url)
-                .apply(optionssss)
+                .apply(noMemoryCacheOptions)
                 .placeholder(R.mipmap.abc_load_article_bg)
                 .transition(new DrawableTransitionOptions().crossFade())
                 .into(iv);
