@@ -82,7 +82,7 @@ public class MainActivity extends FTBaseActivity implements UpgradeManager.Upgra
 
     public static final String TAB_NAME = "tabName";
 
-    private Music musicss;
+    private Music currentMusic;
 
     private boolean showPrompt = true;
 
@@ -248,7 +248,7 @@ public class MainActivity extends FTBaseActivity implements UpgradeManager.Upgra
         AudioPlayer.get().addOnPlayEventListener(new OnPlayerEventListener() {
             @Override
             public void onChange(Music music) {
-                musicss = music;
+                currentMusic = music;
             }
 
             @Override
@@ -262,8 +262,8 @@ public class MainActivity extends FTBaseActivity implements UpgradeManager.Upgra
             @Override
             public void onPublish(int progress) {
                 int unit = progress / 1000;
-                if (musicss != null) {
-                    KLog.e("home progress: " + (unit / musicss.getDuration()) * 10 + " ro: " + progress + "  time; " + unit);
+                if (currentMusic != null) {
+                    KLog.e("home progress: " + (unit / currentMusic.getDuration()) * 10 + " ro: " + progress + "  time; " + unit);
                     FloatActionController.getInstance().changeProgress(unit);
                 }
             }
