@@ -50,7 +50,7 @@ public class AboutService extends MeBaseActivity implements View.OnClickListener
     private RelativeLayout rl_back;
     private TextView tv_title;
     private RelativeLayout rl_backss;
-    private String namess;
+    private String aboutName;
 
     @Override
     protected int getContentViewId() {
@@ -84,7 +84,7 @@ public class AboutService extends MeBaseActivity implements View.OnClickListener
     protected void initData() {
         intent = getIntent();
         name = intent.getStringExtra("ABOUT_NAME");
-        namess = intent.getStringExtra("about_namesss");
+        aboutName = intent.getStringExtra("about_namesss");
         if (TextUtils.equals("service", name)) {
             title = "服 务 协 议";
             url = "http://www.videoapp.example/s/me/policy.htm";
@@ -107,7 +107,7 @@ public class AboutService extends MeBaseActivity implements View.OnClickListener
                 ifShareMsg = true;
                 postShareMessage();
             } else {
-                if (TextUtils.isEmpty(namess)) {
+                if (TextUtils.isEmpty(aboutName)) {
                     imgShare.setVisibility(View.VISIBLE);
                     imgShare.setOnClickListener(this);
                 }
