@@ -76,7 +76,7 @@ public class PushUrlActivity extends MeBaseActivity {
         }
         // setMixedContentMode exists from API 21. Compatibility mode lets an https page load some
         // http content.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -882,7 +882,7 @@ abstract class EBaseActivity : AppCompatActivity() {
         webView!!.webViewClient = client
         w.setJavaScriptEnabled(true)
         w.setJavaScriptCanOpenWindowsAutomatically(true)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView!!.getSettings().setMixedContentMode(
                 WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             )

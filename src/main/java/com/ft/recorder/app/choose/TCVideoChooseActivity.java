@@ -96,7 +96,7 @@ public class TCVideoChooseActivity extends AppCompatActivity {
     }
 
     private static String readPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return "android.permission.READ_MEDIA_VIDEO";
         }
         return Manifest.permission.READ_EXTERNAL_STORAGE;

@@ -419,7 +419,7 @@ public class GlideUtils {
             canvas.drawBitmap(bitmap, 0, 0, paint);
             // RenderScript is used only from API 18. If it throws RSRuntimeException, FastBlur
             // does the same blur on the CPU.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 try {
                     source = RSBlur.blur(mContext, source, mRadius);
                 } catch (RSRuntimeException e) {

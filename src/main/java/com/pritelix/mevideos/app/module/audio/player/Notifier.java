@@ -76,7 +76,7 @@ public class Notifier {
         KLog.e("showPlay");
         // Notification channels exist only from API 26. Creating a channel whose id already exists
         // does not add a second one. IMPORTANCE_LOW posts without sound.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel audioChannel;
             audioChannel = new NotificationChannel(channelId,"music", NotificationManager.IMPORTANCE_LOW);
             audioChannel.enableVibration(false);

@@ -77,10 +77,10 @@ public class OthersDetailActivity extends MeBaseActivity implements View.OnClick
         } else {
             ll_other.setVisibility(View.GONE);
             // setMixedContentMode exists only from API 21, so older devices skip the call.
-            if(Build.VERSION.SDK_INT >= 21){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
-            if(Build.VERSION.SDK_INT >= 21){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webview.loadUrl(url);
