@@ -149,14 +149,14 @@ public class VideoFragment extends BaseFragment {
     /**
      * 根据滑动距离实时设置顶部透明度
      *
-     * @param alptha 滑动Y值
+     * @param scrollY 滑动Y值
      */
-    public void setTopAlpha(int alptha) {
+    public void setTopAlpha(int scrollY) {
         //文字变化,btn变化
-        cd.setAlpha(getAlpha(alptha, 255f));
+        cd.setAlpha(getAlpha(scrollY, 255f));
         // With a maximum of 1f the result is only 0 or 1. For example, scrollY 800 gives 0.8,
         // which truncates to 0, so i is 1 only from scrollY 1000 up.
-        int i = getAlpha(alptha, 1f);
+        int i = getAlpha(scrollY, 1f);
         if (i == 1) {
             imgRightMenu.setBackgroundResource(R.mipmap.abc_main_search_selector);
             tabLayout.setTabTextColors(getColors(R.color.main_tab_n_n), getColors(R.color.coments_vidro));
