@@ -34,7 +34,7 @@ public class CourseListBinder extends ItemViewBinder<ResponseCourseList, CourseL
      * These fields are read only at bind time. Set them before items bind, or notify the adapter
      * afterwards.
      */
-    private int typess;
+    private int types;
     private boolean isFrees;
 
     public void setRecordId(int partId, int champterId) {
@@ -59,7 +59,7 @@ public class CourseListBinder extends ItemViewBinder<ResponseCourseList, CourseL
     }
 
     public void setTypes(int types) {
-        this.typess = types;
+        this.types = types;
     }
 
     @Override
@@ -82,9 +82,9 @@ public class CourseListBinder extends ItemViewBinder<ResponseCourseList, CourseL
         childAdapters.setItems(item.getCoursePartVOList());
         holder.recyclerView.setAdapter(childAdapters);
 
-        // When typess is 1 and the list has fewer than four rows (for example 3), every chapter
+        // When types is 1 and the list has fewer than four rows (for example 3), every chapter
         // opens. Otherwise only the recorded chapter opens.
-        if (typess == 1 && getAdapter().getItemCount() < 4) {
+        if (types == 1 && getAdapter().getItemCount() < 4) {
 
             holder.recyclerView.setVisibility(View.VISIBLE);
         } else {
