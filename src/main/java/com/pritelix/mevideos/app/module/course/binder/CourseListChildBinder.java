@@ -109,26 +109,26 @@ public class CourseListChildBinder extends ItemViewBinder<ResponseCourseChildLis
         // There are three cases: bought, unbought but playable (play status above 0), and locked.
         if (buyStatus == 1) {
             holder.imgNoSee.setVisibility(View.GONE);
-            String timess = Formatter.formatTimes((int) item.getDuration());
+            String timeText = Formatter.formatTimes((int) item.getDuration());
             String presstime = Formatter.getPersont(item.getPlayPercent());
             // The progress prefix is added only when some of the part has been played. With
             // formatted values P and T, the text reads prefix + "P | T".
             if (item.getPlayPercent() > 0) {
             if(item.getCourseSectionType()==1){
-                timess = "已看" + presstime + " | " + timess;
+                timeText = "已看" + presstime + " | " + timeText;
             }else{
-                timess = "已听" + presstime + " | " + timess;
+                timeText = "已听" + presstime + " | " + timeText;
             }
             }
-            holder.txtTime.setText(timess);
+            holder.txtTime.setText(timeText);
         } else if (item.getPlayStatus() > 0) {
             holder.imgNoSee.setVisibility(View.GONE);
-            String timess = Formatter.formatTimes((int) item.getDuration());
+            String timeText = Formatter.formatTimes((int) item.getDuration());
             String presstime = Formatter.getPersont(item.getPlayPercent());
             if (item.getPlayPercent() > 0) {
-                timess = "已看" + presstime + " | " + timess;
+                timeText = "已看" + presstime + " | " + timeText;
             }
-            holder.txtTime.setText(timess);
+            holder.txtTime.setText(timeText);
         } else {
             // Locked type 1 parts show one of two notices, chosen by isFrees, plus the lock icon.
             // Locked type 2 parts show only the duration.
@@ -142,8 +142,8 @@ public class CourseListChildBinder extends ItemViewBinder<ResponseCourseChildLis
                 }
             }else{
                 holder.imgNoSee.setVisibility(View.GONE);
-                String timess= Formatter.formatTimes((int) item.getDuration());
-                holder.txtTime.setText(timess);
+                String timeText= Formatter.formatTimes((int) item.getDuration());
+                holder.txtTime.setText(timeText);
             }
         }
 
