@@ -17,11 +17,11 @@ import com.socks.library.KLog;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Binds option strings as single-choice rows. indexx holds the position drawn as checked and
+ * Binds option strings as single-choice rows. checkedIndex holds the position drawn as checked and
  * starts from the constructor's index.
  */
 public class BottomShowItem extends ItemViewBinder<String, BottomShowItem.ItemHolder> {
-    private int indexx;
+    private int checkedIndex;
     public BottomChooseListener bottomChooseListener;
 
     public void setInitListener(BottomChooseListener bottomChooseListener) {
@@ -29,7 +29,7 @@ public class BottomShowItem extends ItemViewBinder<String, BottomShowItem.ItemHo
     }
 
     public BottomShowItem(int index) {
-        this.indexx = index;
+        this.checkedIndex = index;
     }
 
     @Override
@@ -42,10 +42,10 @@ public class BottomShowItem extends ItemViewBinder<String, BottomShowItem.ItemHo
     protected void onBindViewHolder(@NonNull BottomShowItem.ItemHolder holder, @NonNull String item) {
         KLog.e("error binder");
         holder.txtValue.setText(item);
-        // Only the row whose adapter position equals indexx gets the checked image. Every other
+        // Only the row whose adapter position equals checkedIndex gets the checked image. Every other
         // row is reset to unchecked, so recycled holders never keep a stale check.
         int position = getPosition(holder);
-        if (indexx == position) {
+        if (checkedIndex == position) {
             holder.radioBtn1.setImageResource(R.drawable.ic_abc_checked);
         } else {
             holder.radioBtn1.setImageResource(R.drawable.ic_abc_unchecked);
@@ -56,8 +56,8 @@ public class BottomShowItem extends ItemViewBinder<String, BottomShowItem.ItemHo
                 // Position is read again at click time because the holder may have been rebound to
                 // another row since this bind.
                 int position = getPosition(holder);
-                indexx = position;
-                KLog.e("position " + indexx);
+                checkedIndex = position;
+                KLog.e("position " + checkedIndex);
                 // Redraw all rows so the previously checked row switches to unchecked. The
                 // listener is optional. Without it a tap only moves the check mark.
                 getAdapter().notifyDataSetChanged();
