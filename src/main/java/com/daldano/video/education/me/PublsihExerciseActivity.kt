@@ -49,7 +49,7 @@ class PublsihExerciseActivity : UploadVideoBaseActivity() {
     var nodeId = 0
     private var status = 1
     private var double_ = 1
-    private var gradess = 1
+    private var gradePosition = 1
 
     var mp4 =
         "http://video.media-host.example/3eb5ce5bd94d4e8094083a533ca33667/5f99656c42ce4f1ebc9d1df1f32b542a-S00000001-200000.mp4"
@@ -110,8 +110,8 @@ class PublsihExerciseActivity : UploadVideoBaseActivity() {
             spGrade,
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                    // gradess is the raw spinner position, and publish rejects 0.
-                    gradess = p2
+                    // gradePosition is the raw spinner position, and publish rejects 0.
+                    gradePosition = p2
                 }
 
                 override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -410,7 +410,7 @@ class PublsihExerciseActivity : UploadVideoBaseActivity() {
             toastShort("请先设置可见范围")
             return
         }
-        if(gradess <= 0){
+        if(gradePosition <= 0){
             toastShort("请先设置年级")
             return
         }
@@ -425,7 +425,7 @@ class PublsihExerciseActivity : UploadVideoBaseActivity() {
         map.put("userId", getLoginUserId())
         // The title HTML is sent both as the exercise name and as its content.
         map.put("exercises_name", titleHtml)
-        map.put("grade", gradess)
+        map.put("grade", gradePosition)
         map.put("video_analysis", videoIds)
         map.put("text_analysis", imgHtml)
         map.put("content", titleHtml)
