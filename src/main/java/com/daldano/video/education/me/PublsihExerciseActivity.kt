@@ -240,9 +240,9 @@ class PublsihExerciseActivity : UploadVideoBaseActivity() {
      * onActivityResult fills.
      */
     fun goEditorArticle(code: Int) {
-        var intens = Intent(getMActivity(), EditorArticle::class.java)
-        intens.putExtra("type", "1")
-        startActivityForResult(intens, code)
+        var editorIntent = Intent(getMActivity(), EditorArticle::class.java)
+        editorIntent.putExtra("type", "1")
+        startActivityForResult(editorIntent, code)
 
     }
 
