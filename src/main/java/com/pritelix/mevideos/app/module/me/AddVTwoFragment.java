@@ -284,8 +284,8 @@ public class AddVTwoFragment extends BaseFragment implements View.OnClickListene
                         public void onSuccess(Response<String> response) {
                             if(response.body() != null){
                                 try {
-                                    String jso = response.body();
-                                    uploadImageInfo = gson.fromJson(jso, UploadImageInfo.class);
+                                    String json = response.body();
+                                    uploadImageInfo = gson.fromJson(json, UploadImageInfo.class);
                                     int code = uploadImageInfo.getCode();
                                     String msg = uploadImageInfo.getMsg();
                                     if(code == 0){
