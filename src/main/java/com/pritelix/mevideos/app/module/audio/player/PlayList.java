@@ -82,8 +82,8 @@ public class PlayList implements Serializable {
         params.put("limit", "30");
         params.put("offset", "0");
         JSONObject jsonObject = new JSONObject(params);
-        PostRequest<ResponseCourseListBase> rsquest = OkGo.post("https://www.app-host.example/yh/api/10111012");
-        rsquest.upJson(jsonObject.toString())
+        PostRequest<ResponseCourseListBase> request = OkGo.post("https://www.app-host.example/yh/api/10111012");
+        request.upJson(jsonObject.toString())
                 .execute(new JsonCallback<ResponseCourseListBase>(ResponseCourseListBase.class) {
                     @Override
                     public void onSuccess(ResponseCourseListBase responseCourseListBase) {
