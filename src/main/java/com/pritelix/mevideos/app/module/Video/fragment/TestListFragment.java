@@ -129,7 +129,7 @@ public class TestListFragment extends BaseFragment implements NetworkStateView.O
                 tempY = tempY + dy;
                // 1050dp in px, e.g. 3150 px at density 3.0. Once tempY passes it, every scroll
                // event posts the "past threshold" notification.
-               int threshold = DenistyUtils.dp2px(recyclerView.getContext(),(float)1050f);
+               int threshold = DenistyUtils.dp2px(recyclerView.getContext(),1050f);
 
                 if (tempY > threshold){
                     EventBus.getDefault().post(new NotifyScrollView(true,true,false));
