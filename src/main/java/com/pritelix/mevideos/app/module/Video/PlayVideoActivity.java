@@ -407,15 +407,15 @@ public class PlayVideoActivity extends BaseActivity implements
     }
 
     /**
-     * receced is passed as PUT_COMMANDID and opens the reply thread directly. No NEW_TASK flag is
+     * commentId is passed as PUT_COMMANDID and opens the reply thread directly. No NEW_TASK flag is
      * added, so the context should be an Activity.
      */
-    public static void start(Context context, String videoId, String receced) {
+    public static void start(Context context, String videoId, String commentId) {
         FloatActionController.getInstance().hide();
         AudioPlayer.get().pausePlayer();
         Intent intent = new Intent(context, PlayVideoActivity.class);
         intent.putExtra("put_video_id", videoId);
-        intent.putExtra("PUT_COMMANDID", receced);
+        intent.putExtra("PUT_COMMANDID", commentId);
         context.startActivity(intent);
     }
 
