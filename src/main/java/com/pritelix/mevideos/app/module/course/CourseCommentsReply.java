@@ -127,9 +127,9 @@ public class CourseCommentsReply extends BaseActivity {
         playVideoComentsTweeTopBinder.setUserHeadListener(new PlayVideoComentsTweeTopBinder.UserNameInteface() {
 
             @Override
-            public void comentsThumpCount(CommentsBean peas, int position) {
-                if (peas.isLike()) { // 用户已经点赞了
-                    if (peas.isLike()) {
+            public void comentsThumpCount(CommentsBean comment, int position) {
+                if (comment.isLike()) { // 用户已经点赞了
+                    if (comment.isLike()) {
                         Toast.makeText(CourseCommentsReply.this, "亲,你已点赞!", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -148,8 +148,8 @@ public class CourseCommentsReply extends BaseActivity {
 
         playVideoComentsItemBinder.setUserHeadListener(new PlayVideoComentsItemBinder.UserNameInteface() {
             @Override
-            public void comentsThumpCount(CommentsBean.CommentsBeans peas, int position) {
-                tweeCommentThumpCount(peas, position);
+            public void comentsThumpCount(CommentsBean.CommentsBeans comment, int position) {
+                tweeCommentThumpCount(comment, position);
             }
 
             @Override
