@@ -220,13 +220,13 @@ public class DialogUtils {
         /**
          * 显示版本更新弹窗
          */
-        public static void showPopVersion(Context context, View layoutView, String proble, String number, View.OnClickListener colselistener, View.OnClickListener confirmlistener) {
+        public static void showPopVersion(Context context, View layoutView, String content, String number, View.OnClickListener colselistener, View.OnClickListener confirmlistener) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.pop_version, null);
             ImageView iv_no = (ImageView) inflate.findViewById(R.id.iv_no);
             Button buy = (Button) inflate.findViewById(R.id.bt_ok);
             TextView number_tv= (TextView) inflate.findViewById(R.id.tv_num);
             TextView tvContent = (TextView) inflate.findViewById(R.id.tv_msg);
-            tvContent.setText(proble);
+            tvContent.setText(content);
             if (!TextUtils.isEmpty(number)){
                 number_tv.setText(number);
             }else {
