@@ -920,9 +920,9 @@ public class PublishActivity extends BaseActivity {
             e.printStackTrace();
         }
         // The name has second resolution, so two calls in the same second return the same File.
-        @SuppressLint("SimpleDateFormat") String meth = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date(System.currentTimeMillis()));
+        @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date(System.currentTimeMillis()));
 
-        String name = mHead + meth + mSuffix;
+        String name = mHead + timeStamp + mSuffix;
         return new File(mPath, name);
     }
 
