@@ -421,11 +421,11 @@ public class HeaderViewBinder extends ItemViewBinder<Header, HeaderViewBinder.It
         // position indexes bannersBeans, which initBanner fills on its last successful response.
         ResponseHomeBanner.BannersBean bean = bannersBeans.get(position);
         if (bean.getType().equals("link")) {
-            Intent intls = new Intent(context, AboutService.class);
-            intls.putExtra("ABOUT_NAME", "link");
-            intls.putExtra("put_title", bean.getTitle());
-            intls.putExtra("put_link", bean.getTypeRef());
-            context.startActivity(intls);
+            Intent intent = new Intent(context, AboutService.class);
+            intent.putExtra("ABOUT_NAME", "link");
+            intent.putExtra("put_title", bean.getTitle());
+            intent.putExtra("put_link", bean.getTypeRef());
+            context.startActivity(intent);
 
         } else if (bean.getType().equals("user")) {
         } else if (bean.getType().equals("video")) {
