@@ -194,8 +194,8 @@ public class HeaderViewBinder extends ItemViewBinder<Header, HeaderViewBinder.It
     public void star() {
         // Rotates the icon a full turn around its own centre.
         rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator lir = new LinearInterpolator();
-        rotate.setInterpolator(lir);
+        LinearInterpolator interpolator = new LinearInterpolator();
+        rotate.setInterpolator(interpolator);
         rotate.setDuration(1500);//设置动画持续周期
         // A repeat count of 1 means the turn plays twice, about 3000 ms in all at 1500 ms per
         // turn.
