@@ -868,20 +868,20 @@ public class AudioPlayActivity extends FTBaseActivity implements OnPlayerEventLi
     private void shareMsg(UMWeb web, int type) {
         DialogUtils.dismissShareDialog();
         // Types 1 to 5 pick a platform, and any other value keeps WEIXIN.
-        SHARE_MEDIA sharem = SHARE_MEDIA.WEIXIN;
+        SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN;
         if (type == 1) {
-            sharem = SHARE_MEDIA.WEIXIN;
+            platform = SHARE_MEDIA.WEIXIN;
         } else if (type == 2) {
-            sharem = SHARE_MEDIA.WEIXIN_CIRCLE;
+            platform = SHARE_MEDIA.WEIXIN_CIRCLE;
         } else if (type == 3) {
-            sharem = SHARE_MEDIA.SINA;
+            platform = SHARE_MEDIA.SINA;
         } else if (type == 4) {
-            sharem = SHARE_MEDIA.QQ;
+            platform = SHARE_MEDIA.QQ;
         } else if (type == 5) {
-            sharem = SHARE_MEDIA.QZONE;
+            platform = SHARE_MEDIA.QZONE;
         }
 
-        new ShareAction(this).setPlatform(sharem)
+        new ShareAction(this).setPlatform(platform)
                 .withMedia(web)//分享内容
                 .setCallback(listener)//回调监听器
                 .share();
