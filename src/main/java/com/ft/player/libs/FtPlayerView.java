@@ -1164,8 +1164,7 @@ public class FtPlayerView extends RelativeLayout implements View.OnClickListener
             NumberFormat formatter = NumberFormat.getNumberInstance();
             formatter.setMaximumFractionDigits(2);
             formatter.setRoundingMode(RoundingMode.UP);
-            String percentag = formatter.format(percent);
-            return percentag;
+            return formatter.format(percent);
         }
         return "";
     }
