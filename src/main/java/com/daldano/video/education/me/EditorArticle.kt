@@ -65,9 +65,9 @@ class EditorArticle : EBaseActivity() {
         // runs.
         mToolbar = findViewById(R.id.areToolbar)
         rich = findViewById(R.id.arEditText)
-        val lls=findViewById<RelativeLayout>(R.id.llinput)
+        val inputArea=findViewById<RelativeLayout>(R.id.llinput)
         // Tapping the input area starts the image pick and upload flow.
-        lls.setOnClickListener{
+        inputArea.setOnClickListener{
             chooseImg()
         }
 
