@@ -345,8 +345,8 @@ public class CoursePayActivity extends BaseActivity implements View.OnClickListe
             List<PackageInfo> pinfo = VideoApplication.getAppContext().getPackageManager().getInstalledPackages(0);
             if (pinfo != null) {
                 for (int i = 0; i < pinfo.size(); i++) {
-                    String pn = pinfo.get(i).packageName;
-                    if (pn.equalsIgnoreCase("com.tencent.mm")) {
+                    String packageName = pinfo.get(i).packageName;
+                    if (packageName.equalsIgnoreCase("com.tencent.mm")) {
                         return true;
                     }
                 }
