@@ -508,7 +508,7 @@ public class SelfMsgActivity extends MeBaseActivity {
             if (birth >= current) {
                 return 0;
             }
-            return (int) (((current - birth) / (long) 86400000) / 365);
+            return (int) (((current - birth) / 86400000) / 365);
         } else {
             return 0;
         }
