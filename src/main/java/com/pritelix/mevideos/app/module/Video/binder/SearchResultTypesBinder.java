@@ -49,15 +49,15 @@ public class SearchResultTypesBinder extends ItemViewBinder<SearchAllBean,Search
         int type = item.getAddResultType();
         // These values match the constants above (1 to 5). For 0 or any other value no text is
         // set, so a recycled holder keeps its previous label.
-        if (type == 1) {
+        if (type == VIDOE_TYPE) {
             holder.txtHot.setText("更多音视频搜索结果");
-        }else if (type == 2) {
+        }else if (type == ARTICLE_TYPE) {
             holder.txtHot.setText("更多文章搜索结果");
-        } else if (type == 3) {
+        } else if (type == COURSE_TYPE) {
             holder.txtHot.setText("更多课程搜索结果");
-        } else if (type == 4) {
+        } else if (type == SEMINARL_TYPE) {
             holder.txtHot.setText("更多专题搜索结果");
-        } else if (type == 5) {
+        } else if (type == USER_TYPE) {
             holder.txtHot.setText("更多用户搜索结果");
         }
 
