@@ -1832,18 +1832,18 @@ public class PlayVideoActivity extends BaseActivity implements
                         if (index == 0) {
                             shouldOpen();
                             if (type == 1) {
-                                String hintS = "回复： " + oneComments.getNickname();
-                                comentEdit.setHint(hintS);
+                                String hint = "回复： " + oneComments.getNickname();
+                                comentEdit.setHint(hint);
                                 contentClickBean = oneComments;
                                 contentcliPosition = postion;
                                 //弹出来键盘
                                 comentEdit.requestFocus();
                             } else if (type == 2) {
                                 //回复
-                                String hintS = "回复: " + tweeComments.getNickname();
+                                String hint = "回复: " + tweeComments.getNickname();
                                 tweeComentsClickPostion = postion;
                                 PlayVideoActivity.this.tweeComments = tweeComments;
-                                editTwee.setHint(hintS);
+                                editTwee.setHint(hint);
                                 editTwee.requestFocus();
                             }
                             showKeyboard();
