@@ -139,7 +139,7 @@ class PublsihExerciseActivity : UploadVideoBaseActivity() {
 
         SpinnerDataUtils.setSpinerAdaper(
             1,
-            YHConstants.publicss,
+            YHConstants.publicScopes,
             getMActivity(),
             publics,
             object : AdapterView.OnItemSelectedListener {

@@ -101,7 +101,7 @@ object YHConstants {
 
     var doubles = listOf("初级", "简单", "中级", "难", "较难")
 
-    var publicss = listOf("公开", "本校", "本班")
+    var publicScopes = listOf("公开", "本校", "本班")
 
     var subjects = listOf("语文", "数学", "英语", "物理", "化学", "生物", "历史")
 
