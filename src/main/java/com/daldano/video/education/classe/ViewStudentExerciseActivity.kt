@@ -105,11 +105,11 @@ class ViewStudentExerciseActivity : EBaseActivity() {
  * In ALL_STUDENTS mode a tap adds the nickname to the owner's selection. In other modes it opens
  * the exercise screen with nickname and student id.
  */
-class ExerciseItemClickListener(val adapter:ExerciseHomeWorkAdapter,val dada:High) : View.OnClickListener {
+class ExerciseItemClickListener(val adapter:ExerciseHomeWorkAdapter,val student:High) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (adapter.type == ManagerClassActivity.StudentsType.ALL_STUDENTS){
 
-            adapter.owner.selectItems.add(dada.nickname)
+            adapter.owner.selectItems.add(student.nickname)
             // The title switches to cancel-all only when the selection count equals the row count.
             if (adapter.datas.size == adapter.owner.selectItems.size){
                 adapter.owner.listener.setTitle("取消全选")
@@ -118,8 +118,8 @@ class ExerciseItemClickListener(val adapter:ExerciseHomeWorkAdapter,val dada:Hig
             }
         }else {
             val bundle = Bundle()
-            bundle.putString(YHConstants.NICKNAME,dada.nickname)
-            bundle.putInt(YHConstants.STUDENT_ID,dada.studentId)
+            bundle.putString(YHConstants.NICKNAME,student.nickname)
+            bundle.putInt(YHConstants.STUDENT_ID,student.studentId)
 
             adapter.owner.listener.goOtherActivity(ViewStudentExerciseActivity::class.java,bundle)
         }
