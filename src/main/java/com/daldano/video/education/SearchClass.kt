@@ -40,7 +40,7 @@ class SearchClass : EBaseActivity() {
     private fun searcClass() {
 
         // Surrounding spaces are trimmed; blank input is still sent as an empty string.
-        val s1 = findViewById<AppCompatEditText>(R.id.et_name).text.toString().trim()
+        val searchText = findViewById<AppCompatEditText>(R.id.et_name).text.toString().trim()
 
         this.rlView = findViewById<RecyclerView>(R.id.rlview)
         // A new layout manager is set on every search.
@@ -48,7 +48,7 @@ class SearchClass : EBaseActivity() {
 
         val values = HashMap<String, Any>()
         values[YHConstants.USER_ID] = getLoginUserId()
-        values[YHConstants.CONTENT] = s1
+        values[YHConstants.CONTENT] = searchText
         // Sends the user id and search text; the reply lists the classes found.
         upJson(YHConstants.SEARCH_CLASS, values, object : EBaseActivity.onRequestListenre {
             override fun sucess(content: String) {
