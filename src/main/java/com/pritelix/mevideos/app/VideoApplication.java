@@ -135,8 +135,8 @@ public class VideoApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.w(TAG, "push register failed: " + s + " " + s1);
+            public void onFailure(String errCode, String errDesc) {
+                Log.w(TAG, "push register failed: " + errCode + " " + errDesc);
             }
         });
         mPushAgent = agent;
