@@ -69,7 +69,6 @@ public class VODUploadClientImpl implements VODUploadClient {
         if (worker != null && worker.isAlive()) {
             return;
         }
-        stopped = false;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

@@ -46,12 +46,6 @@ public class FootPrintActivity extends MeBaseActivity {
 
     private List<FootPrintBean> list;
     private MyAdapter mAdapter;
-    /**
-     * Header flags for "一个月内" and "一个月前", cleared when that group header is bound and reset by
-     * the clear action. Header visibility follows the previous row's group.
-     */
-    private boolean ifMonth = true;
-    private boolean ifOther = true;
 
     @Override
     protected void initChildView() {
@@ -104,8 +98,6 @@ public class FootPrintActivity extends MeBaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 footPrintDao.deleteFootPrintAll();
-                                ifMonth = true;
-                                ifOther = true;
                                 list.clear();
                                 mAdapter.notifyDataSetChanged();
                                 ll_foot.setVisibility(View.VISIBLE);
@@ -181,8 +173,8 @@ public class FootPrintActivity extends MeBaseActivity {
                 createDate = TimeUtils.getStringToDate(footPrintBean.getCreateDate(), 2);
             }
 
-            // The week group has no flag; only position 0 shows the header, and the header keeps
-            // its layout text.
+            // Only position 0 shows the week header, which keeps its layout text. The month and
+            // older headers show on the first row of their group.
             if (TimeUtils.ifWeekTime(createDate)) {
                 if (position == 0) {
                     viewHolder.tv_time.setVisibility(View.VISIBLE);
@@ -193,7 +185,6 @@ public class FootPrintActivity extends MeBaseActivity {
                 if (position == 0 || getGroup(position - 1) != 1) {
                     viewHolder.tv_time.setVisibility(View.VISIBLE);
                     viewHolder.tv_time.setText("一个月内");
-                    ifMonth = false;
                 } else {
                     viewHolder.tv_time.setVisibility(View.GONE);
                 }
@@ -201,7 +192,6 @@ public class FootPrintActivity extends MeBaseActivity {
                 if (position == 0 || getGroup(position - 1) != 2) {
                     viewHolder.tv_time.setVisibility(View.VISIBLE);
                     viewHolder.tv_time.setText("一个月前");
-                    ifOther = false;
                 } else {
                     viewHolder.tv_time.setVisibility(View.GONE);
                 }
