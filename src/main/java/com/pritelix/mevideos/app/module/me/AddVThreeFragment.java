@@ -245,7 +245,7 @@ public class AddVThreeFragment extends BaseFragment implements View.OnClickListe
 
     public void upLoadImage(List<File> files) {
         PostRequest<String> request =
-                OkGo.<String>post("http://203.0.113.10:8081/upload").tag(this).headers("CREDENTIAL", credential)
+                OkGo.<String>post("https://203.0.113.10:8081/upload").tag(this).headers("CREDENTIAL", credential)
                         .addFileParams("file", files);
         request.execute(new StringCallback() {
             @Override

@@ -275,7 +275,7 @@ public class AddVTwoFragment extends BaseFragment implements View.OnClickListene
             }
         }
         if(list != null && list.size() >= 3){
-            OkGo.<String>post("http://203.0.113.10:8081/upload")
+            OkGo.<String>post("https://203.0.113.10:8081/upload")
                     .tag(this)
                     .headers("CREDENTIAL", credential)
                     .addFileParams("file",list)

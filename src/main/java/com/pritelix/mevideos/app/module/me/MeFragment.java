@@ -405,7 +405,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
     }
 
     public void upLoadImage(File file){
-        OkGo.<String>post("http://203.0.113.10:8081/upload")
+        OkGo.<String>post("https://203.0.113.10:8081/upload")
                 .tag(this)
                 .headers("CREDENTIAL", credential)
                 .params("file1", file)

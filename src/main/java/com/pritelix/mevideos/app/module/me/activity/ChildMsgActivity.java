@@ -246,7 +246,7 @@ public class ChildMsgActivity extends MeBaseActivity {
      * 上传图片
      */
     private void upLoadImage(File file) {
-        OkGo.<String>post("http://203.0.113.10:8081/upload")
+        OkGo.<String>post("https://203.0.113.10:8081/upload")
                 .tag(this)
                 .headers("CREDENTIAL", credential)
                 .params("file1", file)

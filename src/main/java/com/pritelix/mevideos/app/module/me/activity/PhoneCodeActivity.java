@@ -345,7 +345,7 @@ public class PhoneCodeActivity extends MeBaseActivity {
     }
 
     private void upLoadImage(File file) {
-        OkGo.<String>post("http://203.0.113.10:8081/upload").tag(this)
+        OkGo.<String>post("https://203.0.113.10:8081/upload").tag(this)
                 .headers("CREDENTIAL", credential)
                 .params("file1", file)
                 .execute(new StringCallback() {
