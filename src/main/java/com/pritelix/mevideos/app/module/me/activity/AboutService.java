@@ -1,6 +1,8 @@
 package com.pritelix.mevideos.app.module.me.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -51,6 +53,7 @@ public class AboutService extends MeBaseActivity implements View.OnClickListener
     private TextView tv_title;
     private RelativeLayout rl_backss;
     private String aboutName;
+    private volatile boolean pageTrusted;
 
     @Override
     protected int getContentViewId() {
@@ -161,6 +164,12 @@ public class AboutService extends MeBaseActivity implements View.OnClickListener
 
     private class MyWebViewClient extends WebViewClient {
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            pageTrusted = isTrustedUrl(url);
+        }
+
+        @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             changeUrl(url);
             view.loadUrl(url);
@@ -245,6 +254,9 @@ public class AboutService extends MeBaseActivity implements View.OnClickListener
     public class JsObject {
         @JavascriptInterface
         public void getMessage(String msg, String vl) {//在js中调用window.webSendMsg.getMessage(msg, vl)，就会触发此方法。
+            if (!pageTrusted) {
+                return;
+            }
             webview.post(new Runnable() {
                 @Override
                 public void run() {
@@ -253,6 +265,14 @@ public class AboutService extends MeBaseActivity implements View.OnClickListener
             });
 
         }
+    }
+
+    private boolean isTrustedUrl(String pageUrl) {
+        if (pageUrl == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     private void checkValue(String sfn, String msg) {
