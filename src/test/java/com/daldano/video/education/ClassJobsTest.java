@@ -124,6 +124,7 @@ public class ClassJobsTest extends EduTest {
         RecyclerView list = requests.findViewById(R.id.rlbase);
         View r = row(list, 0);
         assertTrue(texts(r).contains("测试用户"));
+        assertTrue(join(texts(r)), texts(r).contains("备注: 我想加入"));
         r.findViewById(R.id.btCommit).performClick();
         RadioGroup levels = ShadowDialog.getLatestDialog().findViewById(R.id.radio_group);
         ((RadioButton) levels.getChildAt(1)).setChecked(true);

@@ -62,10 +62,13 @@ class StudentRequestNotifyActivity : BaseListActivity<StudentRequestResult>() {
         loadImgView(headUrl, img_photo!!)
         holder!!.setText(R.id.txt_name, "" + t.nickname)
         holder.setText(R.id.txtRemark, "备注: " + t.remark)
-        holder.setText(R.id.txtRemark, t.className + "." + t.schoolName)
+        holder.setText(R.id.txtClass, t.className + "." + t.schoolName)
         holder.setText(R.id.txtTime, getTimeAgain(t.createDate))
         // Only pending rows (status 1) get action buttons. Approve sends 3 and reject sends 2.
         if (t.status == 1) {
+            holder.setVisible(R.id.btCommit, true);
+            holder.setVisible(R.id.bt_confruce, true);
+            holder.setVisible(R.id.status, false);
             holder.getView<AppCompatButton>(R.id.btCommit).setOnClickListener { agreeStudentJoinClas(3, t.applyId, position); }
             holder.getView<AppCompatButton>(R.id.bt_confruce).setOnClickListener { agreeStudentJoinClas(2, t.applyId, position) }
         } else {
