@@ -82,7 +82,7 @@ public class LoginManager {
      * 获取缓存在本地的userId的nickname
      */
     public String getUserNickName(){
-        return PrefUtils.getString(VideoApplication.getAppContext(), "userId", " ");
+        return PrefUtils.getString(VideoApplication.getAppContext(), "USER_NICKNAME", " ");
     }
 
     /**
