@@ -126,11 +126,10 @@ public class SearchUserFragment extends BaseLazyFragment {
 
 
     /**
-     * Re-runs only when datas is non-empty. datas starts empty in initData and changes only
-     * through setDatas(List).
+     * Re-runs only when results are shown. They are held in items, which starts empty in initData.
      */
     public void searchAgain() {
-        if (datas != null && datas.size() > 0) {
+        if (items != null && items.size() > 0) {
             KLog.e("searchUsr again ");
             setDatas();
         }
