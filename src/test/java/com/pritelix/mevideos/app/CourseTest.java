@@ -23,6 +23,7 @@ import com.pritelix.mevideos.app.module.me.activity.CardVolumeActivity;
 import com.pritelix.mevideos.app.module.me.activity.CardVolumeUsedActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -264,6 +265,24 @@ public class CourseTest extends AppTest {
         CourseCommentsActivity again = start(CourseCommentsActivity.class, new Intent(i));
         assertTrue(texts(again).toString(), texts(again).contains("讲得真好"));
         assertFalse(texts(again).contains("再来一条"));
+    }
+
+    @Test
+    public void theFirstCommentsAvatarOpensTheCommentersPage() {
+        loginAsSeedUser();
+        JsonObject m = new JsonObject();
+        m.addProperty("commentId", server.nextId("comments", "commentId"));
+        m.addProperty("kind", "course");
+        m.addProperty("targetId", "3001");
+        m.addProperty("parentId", "0");
+        m.addProperty("userId", "3");
+        m.addProperty("content", "孩子很喜欢");
+        m.addProperty("createDate", "2019-03-05 10:00:00");
+        server.list("comments").add(m);
+        CourseDetailActivity d = start(CourseDetailActivity.class, detail("3001"));
+        d.findViewById(R.id.cv_img).performClick();
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("3", next.getStringExtra("userId"));
     }
 
     @Test

@@ -18,6 +18,7 @@ public class CommentsBean implements Serializable {
      */
     private int subCommentId;
     private int userId;
+    private int userType;
     private String nickname;
     private String headUrl;
     private String content;
@@ -61,6 +62,10 @@ public class CommentsBean implements Serializable {
 
     public void setUserId(int userId) {
         this.userId = userId;
+    }
+
+    public int getUserType() {
+        return userType;
     }
 
     public String getNickname() {

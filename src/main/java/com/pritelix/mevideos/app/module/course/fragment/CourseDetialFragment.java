@@ -340,8 +340,8 @@ public class CourseDetialFragment extends BaseFragment {
         if (courseDetail == null) return;
 
         if (courseDetail.getCourseVO() != null) {
-            // courseId, userId and userType are used later by jumpsType and focus. They stay 0 if
-            // this never runs, for example in non-course mode.
+            // courseId and userId are used later by jumpsType and focus. They stay 0 if this never
+            // runs, for example in non-course mode.
             courseId = courseDetail.getCourseVO().getCourseId();
             KLog.e("detailCourseID; " + courseId);
             userId = courseDetail.getCourseVO().getUserId();
@@ -370,7 +370,7 @@ public class CourseDetialFragment extends BaseFragment {
                 }
 
                 GlideUtils.showImageView(activity, commentsBean.getHeadUrl(), cvImg);
-                cvImg.setOnClickListener(new UserPhotoOnclickListener(userId, userType));
+                cvImg.setOnClickListener(new UserPhotoOnclickListener(commentsBean.getUserId(), commentsBean.getUserType()));
 
                 tvName.setText(commentsBean.getNickname());
                 txtPlayCount.setText(String.valueOf(commentsBean.getLikeCount()));
