@@ -260,6 +260,16 @@ public class AudioTest extends AppTest {
     }
 
     @Test
+    public void reopenedWithoutAPartThePlayerGoesOnFromThePartItHolds() {
+        server.markBought(1, 3002);
+        open("a3002-1-2", 1, 2, 1);
+        leave();
+        AudioPlayActivity again = open("", -1, -1, 1);
+        click(again, R.id.button_play_next);
+        assertEquals("a3002-2-1", AudioPlayer.get().getPlayMusic().getPartVideoId());
+    }
+
+    @Test
     public void chapterListPlaysTheChosenPart() {
         server.markBought(1, 3002);
         AudioPlayActivity a = open("a3002-1-1", 1, 1, 1);

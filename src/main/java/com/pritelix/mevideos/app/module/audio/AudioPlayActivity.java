@@ -315,7 +315,7 @@ public class AudioPlayActivity extends FTBaseActivity implements OnPlayerEventLi
                     } else {
                         //这个资源属于这个课程
                         if (courseId.equals(AudioPlayer.get().getCourseId())) {
-                            playList.setChampterAndPartId(music.getChapter(), music.getChapter());
+                            playList.setChampterAndPartId(music.getChapter(), music.getPart());
                             onChangeImpl(music);
                         } else {
                             //不属于这个课程，请求上一次记录
@@ -331,7 +331,7 @@ public class AudioPlayActivity extends FTBaseActivity implements OnPlayerEventLi
                     //没有传进资源，当前播放的资源属于这个课程就显示它，否则从试听的开头播放
                     Music music = AudioPlayer.get().hasPlay();
                     if (music != null && courseId.equals(AudioPlayer.get().getCourseId())) {
-                        playList.setChampterAndPartId(music.getChapter(), music.getChapter());
+                        playList.setChampterAndPartId(music.getChapter(), music.getPart());
                         onChangeImpl(music);
                     } else {
                         // playBeginStart may return null, in which case nothing starts.

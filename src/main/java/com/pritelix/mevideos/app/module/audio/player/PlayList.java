@@ -114,13 +114,14 @@ public class PlayList implements Serializable {
             }
             this.coursePatList.clear();
             this.coursePatList.addAll(coursePatList);
-            // Listeners are told before the position moves, so reading ids inside the callback
-            // still gives the old position.
+            // The old indices belong to the previous list, so the new list starts at its first
+            // part. Listeners are told before the ids below move the position.
+            chapterIndex = 0;
+            partIndex = 0;
             if(listener != null) {
                 listener.audioListInitFinished(true);
             }
-            // The position moves only when both ids are positive; otherwise the previous indices
-            // stay.
+            // The position moves only when both ids are positive; otherwise it stays at the start.
             if (champterId > 0 && partId > 0) {
                 setChampterAndPartId(champterId, partId);
             }
