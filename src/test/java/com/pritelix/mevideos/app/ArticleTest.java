@@ -32,8 +32,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.StandInServer;
+
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -263,6 +268,35 @@ public class ArticleTest extends AppTest {
         settle();
         assertEquals("请选择文章分类", ShadowToast.getTextOfLatestToast());
         assertNull(server.find("articles", "articleName", "有标题了"));
+    }
+
+    @Test
+    public void leavingTheEditorBeforeAFailedLoadAnswersKeepsTheAppRunning() throws Exception {
+        PublishHelp.loginAs(server, "2");
+        JsonObject noPage = article("2001").deepCopy();
+        noPage.remove("contentUrl");
+        noPage.addProperty("articleId", "2999");
+        server.list("articles").add(noPage);
+        // The article's page (10121002) answers only after the user has left the editor.
+        Field field = StandInServer.class.getDeclaredField("codes");
+        field.setAccessible(true);
+        StandInServer.Code page = ((Map<String, StandInServer.Code>) field.get(server)).get("10121002");
+        CountDownLatch left = new CountDownLatch(1);
+        server.register("10121002", c -> {
+            left.await();
+            return page.answer(c);
+        });
+        try {
+            ActivityController<ArticleEditorActivity> editor = Robolectric.buildActivity(ArticleEditorActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ArticleEditorActivity.class).putExtra("articleId", "2999")).setup();
+            settle();
+            editor.pause().stop().destroy();
+            left.countDown();
+            settle();
+        } finally {
+            left.countDown();
+            server.register("10121002", page);
+        }
     }
 
     @Test

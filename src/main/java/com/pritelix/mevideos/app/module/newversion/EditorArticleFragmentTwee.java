@@ -262,6 +262,7 @@ public class EditorArticleFragmentTwee extends BaseFragment {
                 .execute(new DialogCallBack<ArticleResponse>(getActivity(), ArticleResponse.class) {
                     @Override
                     public void onSuccess(ArticleResponse response) {
+                        if (getActivity() == null) return;
                         if (response.getResult() != null) {
                             if (!response.isSuccess()) {
                                 showError();
@@ -276,6 +277,7 @@ public class EditorArticleFragmentTwee extends BaseFragment {
                                     .execute(new JsonCallback<ArticleContent>(ArticleContent.class) {
                                         @Override
                                         public void onSuccess(ArticleContent response) {
+                                            if (getActivity() == null) return;
                                             if (!response.isSuccess()) {
                                                 showError();
                                                 return;
