@@ -79,11 +79,16 @@ final class PublishHelp {
 
     /** Runs the category screen the host started for a result: picks the first sub-category (学前教育>绘本) and confirms. */
     static void answerCategoryPicker(Activity host) {
+        answerCategoryPicker(host, true);
+    }
+
+    /** The same, confirming with or without a pick. */
+    static void answerCategoryPicker(Activity host, boolean pick) {
         ShadowActivity.IntentForResult asked = Shadows.shadowOf(host).getNextStartedActivityForResult();
         org.junit.Assert.assertEquals(RegisterActivity.class.getName(), asked.intent.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(RegisterActivity.class, asked.intent).setup().get();
         AppTest.settle();
-        all(picker.getWindow().getDecorView(), R.id.tv_no).get(0).performClick();
+        if (pick) all(picker.getWindow().getDecorView(), R.id.tv_no).get(0).performClick();
         picker.findViewById(R.id.rl_ok).performClick();
         Shadows.shadowOf(host).receiveResult(asked.intent, Shadows.shadowOf(picker).getResultCode(),
                 Shadows.shadowOf(picker).getResultIntent());

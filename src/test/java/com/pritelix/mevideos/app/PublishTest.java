@@ -16,7 +16,9 @@ import android.widget.EditText;
 import com.ft.recorder.app.choose.TCVideoChooseActivity;
 import com.ft.recorder.app.crop.CropActivity;
 import com.google.gson.JsonObject;
+import com.pritelix.mevideos.app.db.dao.DraftDao;
 import com.pritelix.mevideos.app.module.Video.activity.PublishActivity;
+import com.pritelix.mevideos.app.module.me.activity.DraftActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -178,5 +180,37 @@ public class PublishTest extends AppTest {
         settle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.check_content), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.where("videos", "userId", "1").size());
+    }
+
+    @Test
+    public void aCategoryConfirmedWithoutAPickIsStillAskedFor() throws Exception {
+        loginAsSeedUser();
+        PublishActivity publish = start(PublishActivity.class, chooseVideo());
+        ((EditText) publish.findViewById(R.id.editTtile)).setText("海边的假期");
+        publish.findViewById(R.id.txtCateValue).performClick();
+        PublishHelp.answerCategoryPicker(publish, false);
+        publish.findViewById(R.id.txtPublish).performClick();
+        settle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.check_cate), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSavedDraftReopensWithItsTitleAndIsGoneOncePublished() throws Exception {
+        loginAsSeedUser();
+        PublishActivity first = start(PublishActivity.class, chooseVideo());
+        ((EditText) first.findViewById(R.id.editTtile)).setText("草稿里的假期");
+        first.findViewById(R.id.txtkeep).performClick();
+        settle();
+        DraftActivity drafts = start(DraftActivity.class);
+        PublishActivity.start(drafts, DraftDao.getInstance().queryAllFootPrint("1").get(0));
+        PublishActivity again = start(PublishActivity.class, Shadows.shadowOf(drafts).getNextStartedActivityForResult().intent);
+        assertEquals("草稿里的假期", ((EditText) again.findViewById(R.id.editTtile)).getText().toString());
+        again.findViewById(R.id.txtCateValue).performClick();
+        PublishHelp.answerCategoryPicker(again);
+        again.findViewById(R.id.txtPublish).performClick();
+        settle();
+        settle();
+        assertNotNull(server.find("videos", "title", "草稿里的假期"));
+        assertTrue(DraftDao.getInstance().queryAllFootPrint("1").isEmpty());
     }
 }

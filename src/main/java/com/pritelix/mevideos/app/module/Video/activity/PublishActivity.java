@@ -294,7 +294,16 @@ public class PublishActivity extends BaseActivity {
             videoPath = getIntent().getStringExtra("VIDEO_PATH");
             locaoVideoId = getIntent().getStringExtra("videoId");
             KLog.e("video: " + videoPath + " IMG:  " + converImg + "LocaoVideoId,");
-
+            PublishDraft draft = (PublishDraft) getIntent().getSerializableExtra("put_draft");
+            if (draft != null) {
+                draftId = draft.getId();
+                imgReceive = draft.getCoverUrl();
+                videoPath = draft.getVideoUrl();
+                editTtile.setText(draft.getTitle());
+                editContent.setText(draft.getDescription());
+                isSelf = draft.isSelf();
+                checkIsSelf();
+            }
         }
 
         //判断是否登陆

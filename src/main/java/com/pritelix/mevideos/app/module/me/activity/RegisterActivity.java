@@ -158,10 +158,10 @@ public class RegisterActivity extends MeBaseActivity {
                 break;
             case R.id.rl_ok:
                 if (if_one != 0) {
-                    // The dates slots are category key, fName, first sub id and sName. With
-                    // several entries, the last one iterated fills slot 0. Slot 2 is only written
-                    // from a non-empty list.
+                    // The dates slots are category key, fName, first sub id and sName. Only a
+                    // category with a picked sub fills them; with none picked they stay null.
                     for (Map.Entry<String, List<String>> entry : map.entrySet()) {
+                        if (entry.getValue().isEmpty()) continue;
                         dates[0] = entry.getKey().toString();
                         dates[1] = fName;
                         if (entry.getValue().size() > 0) {
