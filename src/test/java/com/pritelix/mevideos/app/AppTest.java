@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pritelix.mevideos.app.db.DbUtils;
 import com.pritelix.mevideos.app.manager.LoginManager;
 import com.pritelix.mevideos.app.utils.PrefUtils;
@@ -110,6 +111,19 @@ public abstract class AppTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** A main comment (kind video, article or course) by the user, stored as the server stores a posted one. */
+    protected void addComment(String kind, String targetId, int userId, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("commentId", server.nextId("comments", "commentId"));
+        m.addProperty("kind", kind);
+        m.addProperty("targetId", targetId);
+        m.addProperty("parentId", "0");
+        m.addProperty("userId", String.valueOf(userId));
+        m.addProperty("content", content);
+        m.addProperty("createDate", "2019-03-05 10:00:00");
+        server.list("comments").add(m);
     }
 
     /** Signs the seed's user 1 in, as LoginActivity does after a successful login. */

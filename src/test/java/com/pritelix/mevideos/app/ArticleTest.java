@@ -172,15 +172,7 @@ public class ArticleTest extends AppTest {
 
     @Test
     public void aCommentIsLiked() {
-        JsonObject m = new JsonObject();
-        m.addProperty("commentId", server.nextId("comments", "commentId"));
-        m.addProperty("kind", "article");
-        m.addProperty("targetId", "2001");
-        m.addProperty("parentId", "0");
-        m.addProperty("userId", "2");
-        m.addProperty("content", "说得对");
-        m.addProperty("createDate", "2019-03-05 10:00:00");
-        server.list("comments").add(m);
+        addComment("article", "2001", 2, "说得对");
         loginAsSeedUser();
         ArticleDetailActivity a = openArticle("2001");
         RecyclerView list = a.findViewById(R.id.comments);

@@ -270,15 +270,7 @@ public class CourseTest extends AppTest {
     @Test
     public void theFirstCommentsAvatarOpensTheCommentersPage() {
         loginAsSeedUser();
-        JsonObject m = new JsonObject();
-        m.addProperty("commentId", server.nextId("comments", "commentId"));
-        m.addProperty("kind", "course");
-        m.addProperty("targetId", "3001");
-        m.addProperty("parentId", "0");
-        m.addProperty("userId", "3");
-        m.addProperty("content", "孩子很喜欢");
-        m.addProperty("createDate", "2019-03-05 10:00:00");
-        server.list("comments").add(m);
+        addComment("course", "3001", 3, "孩子很喜欢");
         CourseDetailActivity d = start(CourseDetailActivity.class, detail("3001"));
         d.findViewById(R.id.cv_img).performClick();
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

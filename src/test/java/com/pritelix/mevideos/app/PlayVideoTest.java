@@ -60,19 +60,6 @@ public class PlayVideoTest extends AppTest {
         click(a, R.id.bt_send);
     }
 
-    /** A main comment on video 1001 by the user, stored as the server stores a posted one. */
-    private void addComment(int userId, String content) {
-        JsonObject m = new JsonObject();
-        m.addProperty("commentId", server.nextId("comments", "commentId"));
-        m.addProperty("kind", "video");
-        m.addProperty("targetId", "1001");
-        m.addProperty("parentId", "0");
-        m.addProperty("userId", String.valueOf(userId));
-        m.addProperty("content", content);
-        m.addProperty("createDate", "2019-03-05 10:00:00");
-        server.list("comments").add(m);
-    }
-
     /** Taps the option of the action sheet on show. */
     private static void pickFromSheet(String option) {
         settle();
@@ -147,7 +134,7 @@ public class PlayVideoTest extends AppTest {
 
     @Test
     public void aReplyGoesUnderItsCommentAndShowsInTheThread() {
-        addComment(2, "第一条");
+        addComment("video", "1001", 2, "第一条");
         loginAsSeedUser();
         PlayVideoActivity a = open("1001");
         click(a, R.id.imgComments);
@@ -169,7 +156,7 @@ public class PlayVideoTest extends AppTest {
 
     @Test
     public void aCommentIsLikedOnlyOnce() {
-        addComment(2, "点个赞");
+        addComment("video", "1001", 2, "点个赞");
         loginAsSeedUser();
         PlayVideoActivity a = open("1001");
         click(a, R.id.imgComments);
@@ -281,7 +268,7 @@ public class PlayVideoTest extends AppTest {
 
     @Test
     public void aCommentIsReportedFromItsMenu() {
-        addComment(2, "要被举报的评论");
+        addComment("video", "1001", 2, "要被举报的评论");
         loginAsSeedUser();
         PlayVideoActivity a = open("1001");
         click(a, R.id.imgComments);

@@ -1,5 +1,6 @@
 package com.pritelix.mevideos.app.utils;
 
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.AppCompatImageView;
 import android.text.TextPaint;
@@ -72,6 +73,16 @@ public static void setTabIndicatorWidth(TabLayout tabs){
         }
         return result;
     }
+
+    //网页是否与打开时的页面同一主机（只有这样的页面能调用App的JS接口）
+    public static boolean isSameHost(String url, String pageUrl) {
+        if (pageUrl == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
+
     public static void textViewNomal(TextView textView){
         TextPaint tp = textView.getPaint();
         tp.setFakeBoldText(false);

@@ -105,7 +105,6 @@ public class CourseDetialFragment extends BaseFragment {
     private int publishCourseUserId;
     private int courseId;
     private int userId;
-    private int userType;
     /**
      * Mirrors the server follow state. It is flipped only after a successful follow or unfollow
      * response.
@@ -345,7 +344,6 @@ public class CourseDetialFragment extends BaseFragment {
             courseId = courseDetail.getCourseVO().getCourseId();
             KLog.e("detailCourseID; " + courseId);
             userId = courseDetail.getCourseVO().getUserId();
-            userType = courseDetail.getCourseVO().getUserType();
         }
 
         if (courseDetail.getResult() != null && courseDetail.getResult().size() > 0) {

@@ -2,7 +2,6 @@ package com.pritelix.mevideos.app.module.me.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -166,7 +165,7 @@ public class AboutService extends MeBaseActivity implements View.OnClickListener
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            pageTrusted = isTrustedUrl(url);
+            pageTrusted = ViewUtils.isSameHost(AboutService.this.url, url);
         }
 
         @Override
@@ -265,14 +264,6 @@ public class AboutService extends MeBaseActivity implements View.OnClickListener
             });
 
         }
-    }
-
-    private boolean isTrustedUrl(String pageUrl) {
-        if (pageUrl == null || url == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     private void checkValue(String sfn, String msg) {

@@ -164,9 +164,7 @@ public class RegisterActivity extends MeBaseActivity {
                         if (entry.getValue().isEmpty()) continue;
                         dates[0] = entry.getKey().toString();
                         dates[1] = fName;
-                        if (entry.getValue().size() > 0) {
-                            dates[2] = entry.getValue().get(0);
-                        }
+                        dates[2] = entry.getValue().get(0);
                         dates[3] = sName;
                     }
 

@@ -3,7 +3,6 @@ package com.pritelix.mevideos.app.module.me.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -287,14 +286,6 @@ public class WMZYActivity extends MeBaseActivity implements View.OnClickListener
         return LoginManager.newInstance().getUserId();
     }
 
-    private boolean isTrustedUrl(String pageUrl) {
-        if (pageUrl == null || url == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
-    }
-
     private void checkValue(String sfn, String msg) {
         KLog.e("aboutservice msg: " + msg + " sfn: " + sfn);
         FindBannerClickUtils.clickByTyps(getApplicationContext(), sfn, msg);
@@ -336,7 +327,7 @@ public class WMZYActivity extends MeBaseActivity implements View.OnClickListener
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            pageTrusted = isTrustedUrl(url);
+            pageTrusted = ViewUtils.isSameHost(WMZYActivity.this.url, url);
         }
 
         @Override
